@@ -1,0 +1,5 @@
+package com.selbenix.w19;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
