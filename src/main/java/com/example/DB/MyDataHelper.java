@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 public class MyDataHelper extends SQLiteOpenHelper {
 
 	private static final int DATABASE_VERSION = 1;
-	private static final String DB_NAME = "";
+	private static final String DB_NAME = "kr8216.db";
 	// 用户表
 	String sqlUserString = "create table DB_User(_id integer primary key, userString text ,hostnumString text ,passwordString text ,delaycallString text ,delayarmString text ,dateString text ,timeString text ,soundvolumeString text ,callvolumeString text ,calltimelengthString text ,vibrateString text ,userpassworString text ,administratorpasswordString text,cIDnumString text ,unupdownloadBoolean text ,disarmingBoolean text ,armingBoolean text ,stayBoolean text ,nonoticeString text ,armnoticeBoolean text ,disarmimgnoticeBoolean text ,staynoticeBoolean text ,messreplyBoolean text )";
 	// 定时表
