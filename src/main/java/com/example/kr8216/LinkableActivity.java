@@ -65,7 +65,7 @@ public class LinkableActivity extends Activity implements View.OnClickListener {
 		spinner.setAdapter(adapter2);
 		spinner.setOnItemSelectedListener(new SpinnerSelectedListener());
 		
-		spinner.setVisibility(add.getUnline_item().equals("1") ? 0 : 1);
+		spinner.setSelection(add.getUnline_item().equals("1") ? 0 : 1);
 		item = add.getUnline_item().equals("1") ? 0 : 1;
 		linkcheck.setChecked(add.getUnline_linkable().equals("1") ? true : false);
 		linktext.setText(add.getUnline_linkable().equals("1") ? 

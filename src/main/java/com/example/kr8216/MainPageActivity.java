@@ -344,7 +344,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 			}, 2000);
 		} else {
 			// The service is stopped by its action string before the activity is allowed to close.
-			stopService(new Intent("com.selbenix.n62.main_service_w19"));
+			stopService(new Intent("com.selbenix.n62.main_service_w19").setPackage(getPackageName()));
 			return super.onKeyDown(keyCode, event);
 		}
 		// Returns without calling the superclass, so the first Back press never reaches the

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.example.DB.DBUtil;
 import com.example.Utils.SendMess;
 import com.example.bean.DefenceBean;
-import com.selbenix.g15.datapick.DateTimePick;
+import com.selbenix.w2.datapick.DateTimePick;
 import com.selbenix.w19.R;
 
 import java.util.ArrayList;

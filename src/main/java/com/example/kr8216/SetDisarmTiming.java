@@ -20,8 +20,8 @@ import android.widget.Toast;
 import com.example.DB.DBUtil;
 import com.example.Utils.SendMess;
 import com.example.bean.DisarmTimingBean;
-import com.selbenix.g15.datapick.DateTimePick;
-import com.selbenix.g15.datapick.DateTimePick.OnDateSetListener;
+import com.selbenix.w2.datapick.DateTimePick;
+import com.selbenix.w2.datapick.DateTimePick.OnDateSetListener;
 import com.selbenix.w19.R;
 
 /**

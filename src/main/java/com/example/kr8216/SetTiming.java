@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.example.DB.DBUtil;
 import com.example.Utils.SendMess;
 import com.example.bean.TimingBean;
-import com.selbenix.g15.datapick.DateTimePick;
+import com.selbenix.w2.datapick.DateTimePick;
 import com.selbenix.w19.R;
 
 /**

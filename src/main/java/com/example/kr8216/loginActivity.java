@@ -250,7 +250,7 @@ public class loginActivity extends BaseActivity {
 						dbUtil.deleterfid(userBean1);
 						dbUtil.deleteTelecontrol(userBean1);
 						dbUtil.deletedisarmTiming(userBean1);
-						dbUtil.deletedisarmTiming(userBean1);
+						dbUtil.deleteTiming(userBean1);
 						dbUtil.deleteDefence(userBean1);
 						dbUtil.deleteAdd(nameString);
 						adapter.delete();

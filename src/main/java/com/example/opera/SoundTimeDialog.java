@@ -11,7 +11,7 @@ import android.widget.ImageButton;
 import com.example.DB.DBUtil;
 import com.example.Utils.SendMess;
 import com.example.bean.UserBean;
-import com.selbenix.g15.datapick.DateTimePick;
+import com.selbenix.w2.datapick.DateTimePick;
 import com.selbenix.w19.R;
 
 /**

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.example.Utils.StringUtil;
 import com.selbenix.w19.R;
+import com.selbenix.w2.datapick.*;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -6,9 +6,10 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.selbenix.w19.R;
+import com.selbenix.w2.biz.MonitorListActivity;
 
 /**
- * Splash screen that shows activity_logo_n62 for two seconds, then opens MainActivity and finishes
+ * Splash screen that shows activity_logo_n62 for two seconds, then opens MonitorListActivity and finishes
  * so Back does not return here.
  */
 public class LogoActivity extends BaseActivity {
@@ -22,7 +23,7 @@ public class LogoActivity extends BaseActivity {
 		handler = new Handler(){
 			public void handleMessage(android.os.Message msg){
 				super.handleMessage(msg);
-				Intent i = new Intent(LogoActivity.this, MainActivity.class);
+				Intent i = new Intent(LogoActivity.this, MonitorListActivity.class);
 				startActivity(i);
 				LogoActivity.this.finish();
 			}

@@ -135,6 +135,7 @@ public class N62Biz {
 				
 				Intent service = new Intent(
 						"com.selbenix.n62.main_service_w19");
+				service.setPackage(context.getPackageName());
 				context.startService(service);
 				if(ServiceUtils.isServiceRunning(context, "com.selbenix.w2.biz.N62Service_W19")){
 					LogUtils.log("TAG N62 service 运行了", "");

@@ -144,6 +144,7 @@ public class N62InitWork {
 						N62InitWork.this.context, new Account());//清除当前用户登陆信息，存入空对象
 				NpcCommon.mThreeNum = "";//登陆ID置空
 				Intent i = new Intent("com.selbenix.n62.main_service_w19");
+				i.setPackage(N62InitWork.this.context.getPackageName());
 				N62InitWork.this.context.stopService(i);// 停止服务
 				String name1 = intent.getStringExtra("username");//切换账号时提供的用户名
 				if(name1 !=null){
@@ -160,6 +161,7 @@ public class N62InitWork {
 				AccountPersist.getInstance().setActiveAccount(
 						N62InitWork.this.context, new Account());
 				Intent i = new Intent("com.selbenix.n62.main_service_w19");
+				i.setPackage(N62InitWork.this.context.getPackageName());
 				N62InitWork.this.context.stopService(i);// 停止服务
 				String name1 = intent.getStringExtra("username");
 				if(name1 !=null){

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.selbenix.w19.R;
-import com.selbenix.w2.utils.StringUtils;
+import com.example.Utils.StringUtil;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -183,7 +183,7 @@ public class DateTimePick {
     private void setDateInit() {
         Calendar calendar;
         // 默认时间为当前时间
-        if (StringUtils.isEmpty(defaultTime)) {
+        if (StringUtil.isEmpty(defaultTime)) {
             // An empty default falls back to now, which is also what a failed parse yields.
             calendar = Calendar.getInstance();
         } else {
@@ -459,7 +459,7 @@ public class DateTimePick {
             public void onDismiss(DialogInterface dialog) {
                 // An empty time means no submit happened, e.g. after a touch outside, so a cancel
                 // is reported.
-                if (StringUtils.isEmpty(mTime)) {
+                if (StringUtil.isEmpty(mTime)) {
                     clear();
                     if (mListener != null) {
                         mListener.onDataCanceled(defaultTime);
@@ -483,9 +483,9 @@ public class DateTimePick {
                 // gives 1..29.
                 getWheel(R.id.day).setAdapter(new DateNumericWheelAdapter(DateTimeConstants.NUMBER_OF_DAY_START, getMonthLastDay(getYear(),
                         getMonth())));
-                // The last day is compared with a zero-based index, so only an index beyond it
-                // resets to the first day.
-                if (getMonthLastDay(getYear(), getMonth()) < getWheel(R.id.day).getCurrentItem()) {
+                // The index is zero-based, so an index at or past the day count resets to the
+                // first day.
+                if (getWheel(R.id.day).getCurrentItem() >= getMonthLastDay(getYear(), getMonth())) {
                     getWheel(R.id.day).setCurrentChooseItem(0);
                 } else {
                     getWheel(R.id.day).setCurrentChooseItem(getWheel(R.id.day).getCurrentItem());
@@ -639,7 +639,7 @@ public class DateTimePick {
                 break;
         }
         Calendar calendar = Calendar.getInstance();
-        if (!StringUtils.isEmpty(dateformatStr)) {
+        if (!StringUtil.isEmpty(dateformatStr)) {
             SimpleDateFormat sdf = new SimpleDateFormat(dateformatStr);
             try {
                 // A string that does not match the style's pattern is ignored and the current time

@@ -15,7 +15,7 @@ public abstract class q {
         char[] data = "".toCharArray();
         int length = data.length;
         int index = 0;
-        if (length <= 1 || length > index) {
+        if (length > index) {
             do {
                 int count = index;
                 char[] oData = data;

@@ -91,7 +91,6 @@ public class AlarmNumActivity extends BaseActivity implements View.OnClickListen
 		ivBack = (ImageView) findViewById(R.id.ivBack);
 
 		lv_alarmnum = (SwipeMenuListView) findViewById(R.id.lv_alarmnum);
-		mAppList = getPackageManager().getInstalledApplications(0);
 
 
 		// step 1. create a MenuCreator
@@ -120,9 +119,6 @@ public class AlarmNumActivity extends BaseActivity implements View.OnClickListen
 		lv_alarmnum.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
 			@Override
 			public void onMenuItemClick(int posi, SwipeMenu menu, int index) {
-				// The element is fetched but never used, and posi is treated as an index into the
-				// installed-app list. A position at or past its size throws here before the write.
-				ApplicationInfo item = mAppList.get(posi);
 				// Only positions 0 to 2 map to a data point; any other position yields null, which
 				// is then passed as the key to cWrite.
 				String duiYingKey = getDuiYingKey(posi);
@@ -366,11 +362,14 @@ public class AlarmNumActivity extends BaseActivity implements View.OnClickListen
 					}
 				}
 			} else {
-				// With phone clear, SMS (bit 1) excludes RFID; RFID appears only when bit 1 is
-				// clear and bit 2 is set.
+				// With phone clear, SMS (bit 1) is listed when set, and RFID (bit 2) when set,
+				// after SMS or alone.
 				if("0".equals(type.substring(type.length()-1,type.length()))){
 					if("1".equals(type.substring(type.length()-2,type.length()-1))){
 						ssb.append(getResources().getString(R.string.alarm_sms));
+						if("1".equals(type.substring(type.length()-3,type.length()-2))){
+							ssb.append("，"+getResources().getString(R.string.alarm_rfid));
+						}
 					} else {
 						if("0".equals(type.substring(type.length()-2,type.length()-1))){
 							if("1".equals(type.substring(type.length()-3,type.length()-2))){

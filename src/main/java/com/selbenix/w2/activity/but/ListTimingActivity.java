@@ -27,6 +27,7 @@ import com.xpg.common.system.IntentUtils;
 import com.xpg.common.useful.ByteUtils;
 import com.xtremeprog.xpgconnect.XPGWifiBinary;
 
+import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -75,6 +76,7 @@ public class ListTimingActivity extends BaseActivity implements View.OnClickList
 	private String mAutoset10;
 	private boolean mFlase;
 	JSONObject mJsonparam = new JSONObject();
+	private TimingAdapter timingAdapter;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -89,11 +91,61 @@ public class ListTimingActivity extends BaseActivity implements View.OnClickList
 	}
 
 	private void initView() {
-
+		list_timing = (SwipeMenuListView) findViewById(R.id.list_socket);
+		ivBack = (ImageView) findViewById(R.id.timing_ivBack);
+		tvTitle = (TextView) findViewById(R.id.timing_tvTitle);
+		timing_ivadd = (ImageView) findViewById(R.id.timing_list_add);
+		ivBack.setOnClickListener(this);
+		timing_ivadd.setOnClickListener(this);
+		// 十个定时的数据点
+		mAutoset1 = "Autoset1";
+		mAutoset2 = "Autoset2";
+		mAutoset3 = "Autoset3";
+		mAutoset4 = "Autoset4";
+		mAutoset5 = "Autoset5";
+		mAutoset6 = "Autoset6";
+		mAutoset7 = "Autoset7";
+		mAutoset8 = "Autoset8";
+		mAutoset9 = "Autoset9";
+		mAutoset10 = "Autoset10";
+		timingAdapter = new TimingAdapter();
+		list_timing.setAdapter(timingAdapter);
 	}
 
+	/** Row position 0 to 9 gives the data point of timer entry 1 to 10. */
 	public String getDuiYingKey(int position) {
-
+		switch (position) {
+		case 0:
+			mAutoSet = mAutoset1;
+			break;
+		case 1:
+			mAutoSet = mAutoset2;
+			break;
+		case 2:
+			mAutoSet = mAutoset3;
+			break;
+		case 3:
+			mAutoSet = mAutoset4;
+			break;
+		case 4:
+			mAutoSet = mAutoset5;
+			break;
+		case 5:
+			mAutoSet = mAutoset6;
+			break;
+		case 6:
+			mAutoSet = mAutoset7;
+			break;
+		case 7:
+			mAutoSet = mAutoset8;
+			break;
+		case 8:
+			mAutoSet = mAutoset9;
+			break;
+		case 9:
+			mAutoSet = mAutoset10;
+			break;
+		}
 		return mAutoSet;
 	}
 
@@ -104,6 +156,7 @@ public class ListTimingActivity extends BaseActivity implements View.OnClickList
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent intent = new Intent(ListTimingActivity.this, SetTimingActivity.class);
 				intent.putExtra("flag", true);
+				intent.putExtra("nums", position);
 				startActivity(intent);
 			}
 
@@ -121,8 +174,17 @@ public class ListTimingActivity extends BaseActivity implements View.OnClickList
 		});
 	}
 
+	/**
+	 * An entry is six bytes: [0] entry number, [1] on/off 01/00, [2] arm 00 / disarm 01, [3] hour,
+	 * [4] minute, [5] days (bit 0 Monday to bit 6 Sunday, read by getWeek).
+	 */
 	public TimingBean setListBean(String[] mStrings) {
-		return null;
+		TimingBean bean = new TimingBean();
+		bean.setOnoff(getResources().getString("01".equals(mStrings[1]) ? R.string.on : R.string.off));
+		bean.setTime(String.format("%02d:%02d", Integer.parseInt(mStrings[3], 16), Integer.parseInt(mStrings[4], 16)) + " "
+				+ getResources().getString("01".equals(mStrings[2]) ? R.string.wifi_disarm : R.string.wifi_arm));
+		bean.setWeeks(getWeek(ByteUtils.hexString2binaryString(mStrings[5])));
+		return bean;
 	}
 
 	/**
@@ -237,6 +299,21 @@ public class ListTimingActivity extends BaseActivity implements View.OnClickList
 				if (!isLock) {
 					if (statuMap != null) {
 						statuMap.size();
+						// Rows stand for entries 1 to n, so the list ends at the first unset entry
+						// (missing, or six zero bytes).
+						list.removeAll(list);
+						try {
+							for (int i = 0; i < 10; i++) {
+								String entry = (String) statuMap.get(getDuiYingKey(i));
+								if (entry == null || "AAAAAAAA".equals(entry)) {
+									break;
+								}
+								list.add(setListBean(ByteUtils.getDecodeContent(entry)));
+							}
+						} catch (UnsupportedEncodingException e) {
+							e.printStackTrace();
+						}
+						timingAdapter.notifyDataSetChanged();
 					}
 					DialogManager.dismissDialog(ListTimingActivity.this, progressDialogRefreshing);
 				}
@@ -293,12 +370,17 @@ public class ListTimingActivity extends BaseActivity implements View.OnClickList
 				viewHolder = new ViewHolder();
 				convertView = View.inflate(ListTimingActivity.this, R.layout.item_socket, null);
 				viewHolder.timing_tbTimingFlag = (ToggleButton) convertView.findViewById(R.id.item_timing_tbTimingFlag);
+				viewHolder.onoff_Timing = (TextView) convertView.findViewById(R.id.item_timing_onoff);
+				viewHolder.repeat_Timing = (TextView) convertView.findViewById(R.id.item_timing_repeat);
+				viewHolder.start_Timing = (TextView) convertView.findViewById(R.id.item_timing_start);
 				convertView.setTag(viewHolder);
 			} else {
 				viewHolder = (ViewHolder) convertView.getTag();
 			}
 			viewHolder.onoff_Timing.setText(list.get(position).getOnoff());
 			viewHolder.repeat_Timing.setText(list.get(position).getWeeks());
+			viewHolder.start_Timing.setText(list.get(position).getTime());
+			viewHolder.timing_tbTimingFlag.setChecked(list.get(position).getOnoff().equals(getResources().getString(R.string.on)));
 			final ViewHolder holder = viewHolder;
 			// The listener is set again on every bind because row views are recycled, so each
 			// click must use the position of the row it is currently showing.
@@ -324,7 +406,7 @@ public class ListTimingActivity extends BaseActivity implements View.OnClickList
 					}
 					StringBuffer sb = new StringBuffer();
 					// The fields are joined back into one hex string, turned into bytes, encoded,
-					// and stored under the same key in mJsonparam.
+					// stored under the same key in mJsonparam and written to the device.
 					for (int i = 0; i < content.length; i++) {
 						sb.append(content[i]);
 					}
@@ -337,6 +419,8 @@ public class ListTimingActivity extends BaseActivity implements View.OnClickList
 
 						e.printStackTrace();
 					}
+					mCenter.cWrite(mXpgWifiDevice, duiYingKey, encode);
+					mCenter.cGetStatus(mXpgWifiDevice);
 
 				}
 			});

@@ -26,7 +26,7 @@ import com.selbenix.w2.activity.BaseActivity;
 import com.selbenix.w2.activity.bean.SocketBean;
 import com.selbenix.w2.activity.bean.TimingBean;
 import com.selbenix.w2.activity.device.DeviceListActivity;
-import com.selbenix.w2.db.DBHelper;
+import com.selbenix.w2.db.DBUtils;
 import com.selbenix.w2.utils.DialogManager;
 import com.xpg.common.system.IntentUtils;
 
@@ -202,7 +202,7 @@ public class SocketActivity extends BaseActivity implements View.OnClickListener
 							socketbean.setAlarmid(mXpgWifiDevice.getDid());
 							socketbean.setSocketname(inputName);
 							socketbean.setSocketnum(String.valueOf(position+1));
-							List<SocketBean> mlist = DBHelper.getInstance(getApplicationContext()).getAllUser();
+							List<SocketBean> mlist = new DBUtils(getApplicationContext()).getAllUser();
 							for (int i = 0; i < mlist.size(); i++) {
 								SocketBean socketBean = mlist.get(i);
 								String alarmid_list=socketBean.getAlarmid();
@@ -216,9 +216,9 @@ public class SocketActivity extends BaseActivity implements View.OnClickListener
 								}
 							}
 							if(is_existence){
-								float i = DBHelper.getInstance(getApplication()).updateSocketnum(socketbean);
+								float i = new DBUtils(getApplication()).updateSocketnum(socketbean);
 							}else{
-							DBHelper.getInstance(getApplication()).AddUser(socketbean);
+							new DBUtils(getApplication()).AddUser(socketbean);
 				            }
 							// Request fresh status so UPDATE_UI rebuilds the list with the new
 							// name. isDianOn=1 makes that rebuild refresh the existing adapter.
@@ -309,9 +309,10 @@ public class SocketActivity extends BaseActivity implements View.OnClickListener
 	 * @param bl
 	 * @param name 
 	 */
-	public void setListBean(Boolean bl, String name) {
+	public void setListBean(String bl, String name) {
 		SocketBean bean = new SocketBean();
-		if(bl) {
+		// Outlets are reported as String, "1" = on (as inputDataToMaps stores them).
+		if("1".equals(bl)) {
 			bean.setOnoff(getResources().getString(R.string.on));
 		} else {
 			bean.setOnoff(getResources().getString(R.string.off));
@@ -482,7 +483,7 @@ public class SocketActivity extends BaseActivity implements View.OnClickListener
 							// Empty the list before rebuilding it, so each refresh yields exactly
 							// 20 rows rather than appending another 20.
 							socketList.removeAll(socketList);
-							List<SocketBean> mlist = DBHelper.getInstance(getApplicationContext()).getAllUser();
+							List<SocketBean> mlist = new DBUtils(getApplicationContext()).getAllUser();
 							 // Stored names indexed by outlet number minus one, e.g. socketnum "3"
 							 // goes to str[2]. Numbers outside "1" to "20" are ignored, and rows
 							 // of other devices are skipped. Unset slots stay null, which
@@ -539,64 +540,64 @@ public class SocketActivity extends BaseActivity implements View.OnClickListener
 							}
 							 // Rows are added in key order Outlet01 to Outlet20, so that list
 							 // position matches the key returned by getDuiYingKey for the toggle.
-							 Boolean bl1 = (Boolean) statuMap.get("Outlet01");
+							 String bl1 = (String) statuMap.get("Outlet01");
 							 setListBean(bl1,str[0]);
 							 
-							 Boolean bl2 = (Boolean) statuMap.get("Outlet02");
+							 String bl2 = (String) statuMap.get("Outlet02");
 							 setListBean(bl2,str[1]);
 							 
-							 Boolean bl3 = (Boolean) statuMap.get("Outlet03");
+							 String bl3 = (String) statuMap.get("Outlet03");
 							 setListBean(bl3,str[2]);
 							 
-							 Boolean bl4 = (Boolean) statuMap.get("Outlet04");
+							 String bl4 = (String) statuMap.get("Outlet04");
 							 setListBean(bl4,str[3]);
 							 
-							 Boolean bl5 = (Boolean) statuMap.get("Outlet05");
+							 String bl5 = (String) statuMap.get("Outlet05");
 							 setListBean(bl5,str[4]);
 							 
-							 Boolean bl6 = (Boolean) statuMap.get("Outlet06");
+							 String bl6 = (String) statuMap.get("Outlet06");
 							 setListBean(bl6,str[5]);
 							 
-							 Boolean bl7 = (Boolean) statuMap.get("Outlet07");
+							 String bl7 = (String) statuMap.get("Outlet07");
 							 setListBean(bl7,str[6]);
 							 
-							 Boolean bl8 = (Boolean) statuMap.get("Outlet08");
+							 String bl8 = (String) statuMap.get("Outlet08");
 							 setListBean(bl8,str[7]);
 							 
-							 Boolean bl9 = (Boolean) statuMap.get("Outlet09");
+							 String bl9 = (String) statuMap.get("Outlet09");
 							 setListBean(bl9,str[8]);
 							 
-							 Boolean bl10 = (Boolean) statuMap.get("Outlet10");
+							 String bl10 = (String) statuMap.get("Outlet10");
 							 setListBean(bl10,str[9]);
 							 
-							 Boolean bl11 = (Boolean) statuMap.get("Outlet11");
+							 String bl11 = (String) statuMap.get("Outlet11");
 							 setListBean(bl11,str[10]);
 							 
-							 Boolean bl12 = (Boolean) statuMap.get("Outlet12");
+							 String bl12 = (String) statuMap.get("Outlet12");
 							 setListBean(bl12,str[11]);
 							 
-							 Boolean bl13 = (Boolean) statuMap.get("Outlet13");
+							 String bl13 = (String) statuMap.get("Outlet13");
 							 setListBean(bl13,str[12]);
 							 
-							 Boolean bl14 = (Boolean) statuMap.get("Outlet14");
+							 String bl14 = (String) statuMap.get("Outlet14");
 							 setListBean(bl14,str[13]);
 							 
-							 Boolean bl15 = (Boolean) statuMap.get("Outlet15");
+							 String bl15 = (String) statuMap.get("Outlet15");
 							 setListBean(bl15,str[14]);
 							 
-							 Boolean bl16 = (Boolean) statuMap.get("Outlet16");
+							 String bl16 = (String) statuMap.get("Outlet16");
 							 setListBean(bl16,str[15]);
 							 
-							 Boolean bl17 = (Boolean) statuMap.get("Outlet17");
+							 String bl17 = (String) statuMap.get("Outlet17");
 							 setListBean(bl17,str[16]);
 							 
-							 Boolean bl18 = (Boolean) statuMap.get("Outlet18");
+							 String bl18 = (String) statuMap.get("Outlet18");
 							 setListBean(bl18,str[17]);
 							 
-							 Boolean bl19 = (Boolean) statuMap.get("Outlet19");
+							 String bl19 = (String) statuMap.get("Outlet19");
 							 setListBean(bl19,str[18]);
 							 
-							 Boolean bl20 = (Boolean) statuMap.get("Outlet20");
+							 String bl20 = (String) statuMap.get("Outlet20");
 							 setListBean(bl20,str[19]);
 						// isDianOn is 1 only after a user action on this screen, and then the
 						// existing adapter is refreshed. Otherwise, on the first load after

@@ -27,7 +27,7 @@ import com.selbenix.w2.activity.but.AlarmMessageActivity;
 import com.selbenix.w2.activity.but.AlarmNumActivity;
 import com.selbenix.w2.activity.but.AnimationControl;
 import com.selbenix.w2.activity.but.FangquActivity;
-import com.selbenix.w2.activity.but.TimingActivity;
+import com.selbenix.w2.activity.but.ListTimingActivity;
 import com.selbenix.w2.activity.device.DeviceListActivity;
 import com.selbenix.w2.activity.device.DeviceManageDetailActivity;
 import com.selbenix.w2.activity.device.DeviceManageListActivity;
@@ -44,7 +44,7 @@ import com.selbenix.w2.viewpagerindicator.TabPageIndicator;
 import com.selbenix.w2.widget.SlidingMenu;
 import com.xpg.common.system.IntentUtils;
 import com.xpg.common.useful.ByteUtils;
-import com.xpg.common.useful.StringUtils;
+import com.example.Utils.StringUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -193,7 +193,7 @@ public class MainControlActivity extends BaseSlidingFragmentActivity implements 
 				GetStatueTimeOut);
 		handler.sendEmptyMessage(handler_key.GET_STATUE.ordinal());
 		if (mXpgWifiDevice != null) {
-			if (StringUtils.isEmpty(mXpgWifiDevice.getRemark())) {
+			if (StringUtil.isEmpty(mXpgWifiDevice.getRemark())) {
 				tvTitle_name.setText(mXpgWifiDevice.getProductName());
 			} else {
 				tvTitle_name.setText(mXpgWifiDevice.getRemark());
@@ -360,7 +360,7 @@ public class MainControlActivity extends BaseSlidingFragmentActivity implements 
 			}
 			break;
 		case R.id.iv_main_dingshibcf:
-			Intent i1 = new Intent(this,TimingActivity.class);
+			Intent i1 = new Intent(this,ListTimingActivity.class);
 			startActivity(i1);
 			break;
 		case R.id.iv_main_baojinghaoma:

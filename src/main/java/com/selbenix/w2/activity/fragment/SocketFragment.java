@@ -26,7 +26,7 @@ import com.selbenix.w2.activity.BaseActivity;
 import com.selbenix.w2.activity.bean.SocketBean;
 import com.selbenix.w2.activity.control.MainControlActivity;
 import com.selbenix.w2.activity.device.DeviceListActivity;
-import com.selbenix.w2.db.DBHelper;
+import com.selbenix.w2.db.DBUtils;
 import com.selbenix.w2.utils.DialogManager;
 import com.selbenix.w2.utils.LogUtils;
 import com.xpg.common.system.IntentUtils;
@@ -113,7 +113,7 @@ public class SocketFragment extends Fragment {
 						// socket number match, so each outlet of a device keeps one stored name.
 						boolean isexist = false;
 						String mlistaalarmid,mlistsocketname,mlistsocketnumber;
-						List<SocketBean> listuser = DBHelper.getInstance(getActivity()).getAllUser();
+						List<SocketBean> listuser = new DBUtils(getActivity()).getAllUser();
 						for(int i=0;i<listuser.size();i++){
 							SocketBean s = (SocketBean)listuser.get(i);
 							mlistaalarmid = s.getAlarmid();
@@ -124,9 +124,9 @@ public class SocketFragment extends Fragment {
 							}
 						}
 						if(isexist ==true){
-							float updateSocketnum = DBHelper.getInstance(getActivity()).updateSocketnum(bean);
+							float updateSocketnum = new DBUtils(getActivity()).updateSocketnum(bean);
 						}else{
-							DBHelper.getInstance(getActivity()).AddUser(bean);
+							new DBUtils(getActivity()).AddUser(bean);
 						}
 						// Requesting status makes the device report back, which reaches updateUI
 						// and rebuilds the rows with the new name.
@@ -171,7 +171,7 @@ public class SocketFragment extends Fragment {
 		} else {
 			tempList.removeAll(tempList);
 		}
-		List<SocketBean> listuser = DBHelper.getInstance(getActivity()).getAllUser();
+		List<SocketBean> listuser = new DBUtils(getActivity()).getAllUser();
 		String mlistaalarmid,mlistsocketname,mlistsocketnumber;
 		// Only records whose alarm id matches the current device's did are used; socket numbers
 		// "1" to "20" fill slots 0 to 19, and other numbers are ignored. When several records
