@@ -16,6 +16,7 @@ import android.widget.Spinner;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +59,21 @@ public class SystemSettingsTest {
 		user.setPasswordString("123456");
 		db.addUser(user);
 		db.addAdded(new AddedBean("home", "0", "CMNT", "", "6501", "", "0", "2", "0"));
+	}
+
+	/** The screens close their progress dialog from a worker thread after 3 s: let it end inside the test. */
+	@After
+	public void waitForWorkers() throws InterruptedException {
+		joinWorkers();
+	}
+
+	public static void joinWorkers() throws InterruptedException {
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t != Thread.currentThread() && !t.isDaemon() && t.getName().startsWith("Thread-")) {
+				t.join(5000);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Starts a screen with the extras MainPageActivity gives it. */

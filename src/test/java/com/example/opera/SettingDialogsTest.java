@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class SettingDialogsTest {
 		user.setPasswordString("123456");
 		db.addUser(user);
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
+	}
+
+	@After
+	public void waitForWorkers() throws InterruptedException {
+		SystemSettingsTest.joinWorkers();
 	}
 
 	private UserBean user() {
