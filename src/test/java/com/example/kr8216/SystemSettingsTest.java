@@ -13,9 +13,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import java.util.ArrayList;
-import java.util.Collections;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -23,12 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.example.DB.DBUtil;
 import com.example.bean.AddedBean;
@@ -37,17 +32,7 @@ import com.selbenix.w19.R;
 import com.selbenix.w2.datapick.DateWheelView;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SystemSettingsTest.SingleSms.class)
 public class SystemSettingsTest {
-
-	/** Robolectric's SmsManager can't divide a text (no SMS service); the host commands are one part. */
-	@Implements(SmsManager.class)
-	public static class SingleSms extends ShadowSmsManager {
-		@Implementation
-		protected ArrayList<String> divideMessage(String text) {
-			return new ArrayList<String>(Collections.singletonList(text));
-		}
-	}
 
 	private DBUtil db;
 
@@ -59,6 +44,13 @@ public class SystemSettingsTest {
 		user.setPasswordString("123456");
 		db.addUser(user);
 		db.addAdded(new AddedBean("home", "0", "CMNT", "", "6501", "", "0", "2", "0"));
+		noSmsService();
+	}
+
+	/** SendMess divides the text, which asks the (absent) SMS service for the default subscription
+	 *  unless the manager already names one. */
+	public static void noSmsService() {
+		ReflectionHelpers.setField(SmsManager.getDefault(), "mSubId", 1);
 	}
 
 	/** The screens close their progress dialog from a worker thread after 3 s: let it end inside the test. */

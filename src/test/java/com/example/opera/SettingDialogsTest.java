@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,7 +28,6 @@ import com.selbenix.w19.R;
 import com.selbenix.w2.datapick.DateWheelView;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SystemSettingsTest.SingleSms.class)
 public class SettingDialogsTest {
 
 	private DBUtil db;
@@ -42,6 +40,7 @@ public class SettingDialogsTest {
 		user.setHostnumString("13800000000");
 		user.setPasswordString("123456");
 		db.addUser(user);
+		SystemSettingsTest.noSmsService();
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 	}
 
