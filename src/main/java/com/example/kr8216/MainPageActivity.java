@@ -52,7 +52,7 @@ import com.selbenix.w2.activity.account.LoginActivity;
 import com.selbenix.w2.activity.device.DeviceListActivity;
 import com.selbenix.w2.biz.MonitorListActivity;
 import com.xpg.common.system.IntentUtils;
-import com.xpg.common.useful.StringUtils;
+import com.example.Utils.StringUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -154,7 +154,7 @@ public class MainPageActivity extends BaseActivity {
 			public void onClick(View v) {
 				// Without a stored token the user is sent to login, otherwise to the device list
 				// with automatic login. In both cases this activity finishes.
-				if (StringUtils.isEmpty(setmanager.getToken())) {
+				if (StringUtil.isEmpty(setmanager.getToken())) {
 					IntentUtils.getInstance().startActivity(MainPageActivity.this, LoginActivity.class);
 				} else {
 					Intent intent = new Intent(MainPageActivity.this, DeviceListActivity.class);

@@ -27,7 +27,7 @@ import com.selbenix.w2.activity.account.LoginActivity;
 import com.selbenix.w2.activity.device.DeviceListActivity;
 import com.selbenix.w2.biz.N62Biz;
 import com.xpg.common.system.IntentUtils;
-import com.xpg.common.useful.StringUtils;
+import com.example.Utils.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -172,7 +172,7 @@ public class loginActivity extends BaseActivity {
 			public void onClick(View v) {
 				// With no stored token, the user goes to the account login. Otherwise the device
 				// list opens and logs in automatically.
-				if(StringUtils.isEmpty(setmanager.getToken())){
+				if(StringUtil.isEmpty(setmanager.getToken())){
 				IntentUtils.getInstance().startActivity(loginActivity.this, LoginActivity.class);
 				}else{
 					Intent intent = new Intent(loginActivity.this,DeviceListActivity.class);

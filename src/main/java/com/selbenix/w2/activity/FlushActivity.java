@@ -18,7 +18,7 @@ import com.selbenix.w2.activity.device.DeviceListActivity;
 import com.selbenix.w2.config.Configs;
 import com.selbenix.w2.utils.CrashHandler;
 import com.xpg.common.system.IntentUtils;
-import com.xpg.common.useful.StringUtils;
+import com.example.Utils.StringUtil;
 
 /**
  * 初始界面
@@ -47,7 +47,7 @@ public class FlushActivity extends BaseActivity {
 				if("1".equals(out)){//1代表GSM
 					// An empty token sends the user to login, otherwise the device list opens with
 					// autoLogin set.
-					if(StringUtils.isEmpty(setmanager.getToken())) {
+					if(StringUtil.isEmpty(setmanager.getToken())) {
 						IntentUtils.getInstance().startActivity(FlushActivity.this, LoginActivity.class);
 					}else{
 						Intent intent = new Intent(FlushActivity.this, DeviceListActivity.class);
