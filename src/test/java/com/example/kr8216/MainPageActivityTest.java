@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.telephony.SmsManager;
-import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -24,12 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import com.android.internal.telephony.ISms;
 import com.example.DB.DBUtil;
 import com.example.bean.UserBean;
 import com.selbenix.w19.R;
@@ -47,10 +44,8 @@ public class MainPageActivityTest {
 		user.setHostnumString("13800000000");
 		user.setPasswordString("1234");
 		new DBUtil(app).addUser(user);
-		// SendMess asks SmsManager.divideMessage, which needs the SMS service this host lacks; uncached,
-		// as the cache drops a stand-in without a binder
-		ShadowServiceManager.addBinderService("isms", ISms.class, ReflectionHelpers.createNullProxy(ISms.class));
-		ReflectionHelpers.callStaticMethod(TelephonyManager.class, "disableServiceHandleCaching");
+		// SmsManager.divideMessage needs a subscription, which this host has none of
+		ReflectionHelpers.setField(SmsManager.getDefault(), "mSubId", 1);
 		// the way loginActivity opens the main page
 		Bundle bd = new Bundle();
 		bd.putString("name", "home");
