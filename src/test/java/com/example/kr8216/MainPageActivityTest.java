@@ -3,6 +3,7 @@ package com.example.kr8216;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -15,6 +16,7 @@ import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -106,6 +108,17 @@ public class MainPageActivityTest {
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(SetNumList.class.getName(), next.getComponent().getClassName());
 		assertEquals("home", next.getBundleExtra("bd").getString("name"));
+	}
+
+	@Test
+	public void drawerAboutOpensAboutScreenWithVersion() {
+		activity.findViewById(R.id.aboutus).performClick();
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, next).setup().get();
+		String version = ((TextView) about.findViewById(R.id.about_version)).getText().toString();
+		assertEquals(about.getString(R.string.mainpage_version, "1.0"), version);
+		about.findViewById(R.id.about_back).performClick();
+		assertTrue(about.isFinishing());
 	}
 
 	@Test
