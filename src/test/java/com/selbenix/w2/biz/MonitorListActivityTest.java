@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -23,13 +24,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import com.lib.pullToRefresh.PullToRefreshListView;
+import com.p2p.core.P2PHandler;
 import com.selbenix.n62.activity.LocalDeviceListActivity;
 import com.selbenix.n62.activity.RadarAddFirstActivity;
 import com.selbenix.n62.data.Contact;
 import com.selbenix.n62.data.DataManager;
+import com.selbenix.n62.data.SharedPreferencesManager;
 import com.selbenix.n62.entity.Account;
 import com.selbenix.n62.global.AccountPersist;
 import com.selbenix.n62.global.FList;
+import com.selbenix.n62.global.NpcCommon;
 import com.selbenix.w19.R;
 
 // simulated cameras: stubs/cameras.txt (3001001 online, 3001002 on the LAN)
@@ -38,11 +42,34 @@ public class MonitorListActivityTest {
 	private Application app;
 
 	@Before
-	public void guestAccount() {
+	public void earlierLoginName() {
 		app = RuntimeEnvironment.getApplication();
-		Account account = new Account();
-		account.three_number = "517400";
-		AccountPersist.getInstance().setActiveAccount(app, account);
+		SharedPreferencesManager.getInstance().putData(app, "gwell", "recentName_email", "cameras");
+	}
+
+	/** opens the list with no active camera account; it logs in, and the service the login starts runs as Android runs it */
+	private MonitorListActivity newVisit() throws Exception {
+		AccountPersist.getInstance().setActiveAccount(app, new Account());
+		NpcCommon.mThreeNum = "";
+		P2PHandler.getInstance().p2pInit(app, null, null); // as in a new process: the P2P SDK not started
+		MonitorListActivity list = Robolectric.setupActivity(MonitorListActivity.class);
+		N62BizTest.awaitLogin(app);
+		Intent started = shadowOf(app).getNextStartedService();
+		String service = app.getPackageManager().resolveService(started, 0).serviceInfo.name;
+		Robolectric.buildService(Class.forName(service).asSubclass(Service.class), started).create().startCommand(0, 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		return list;
+	}
+
+	/** a new visit of an account with camera 3001001 stored by an earlier visit */
+	private MonitorListActivity visitWithStoredCamera() throws Exception {
+		newVisit();
+		Contact camera = new Contact();
+		camera.activeUser = NpcCommon.mThreeNum;
+		camera.contactId = "3001001";
+		camera.contactPassword = "123456";
+		DataManager.insertContact(app, camera);
+		return newVisit();
 	}
 
 	private Intent next(Class<?> expected) {
@@ -52,8 +79,21 @@ public class MonitorListActivityTest {
 	}
 
 	@Test
-	public void addedCameraIsListed() {
-		MonitorListActivity list = Robolectric.setupActivity(MonitorListActivity.class);
+	public void firstVisitListsStoredCameraWithItsStateAndLanCount() throws Exception {
+		MonitorListActivity list = visitWithStoredCamera();
+
+		assertEquals(View.GONE, list.findViewById(R.id.layout_no_device).getVisibility());
+		ListView rows = ((PullToRefreshListView) list.findViewById(R.id.listView_monitor)).getRefreshableView();
+		View row = rows.getAdapter().getView(0, null, rows);
+		assertEquals(list.getString(R.string.camera_online),
+				((TextView) row.findViewById(R.id.monitor_item_state)).getText().toString());
+		assertEquals(View.VISIBLE, list.findViewById(R.id.local_device_bar_top).getVisibility());
+		assertEquals("1", ((TextView) list.findViewById(R.id.text_local_device_count)).getText().toString());
+	}
+
+	@Test
+	public void addedCameraIsListed() throws Exception {
+		MonitorListActivity list = newVisit();
 		list.findViewById(R.id.add_noDevice).performClick();
 		RadarAddFirstActivity add = Robolectric.buildActivity(RadarAddFirstActivity.class,
 				next(RadarAddFirstActivity.class)).setup().get();
@@ -66,17 +106,12 @@ public class MonitorListActivityTest {
 		assertEquals(View.GONE, list.findViewById(R.id.layout_no_device).getVisibility());
 		ListView rows = ((PullToRefreshListView) list.findViewById(R.id.listView_monitor)).getRefreshableView();
 		assertEquals("3001001", ((Contact) rows.getAdapter().getItem(0)).contactId);
-		assertEquals(1, DataManager.findContactByActiveUser(app, "517400").size());
+		assertEquals(1, DataManager.findContactByActiveUser(app, NpcCommon.mThreeNum).size());
 	}
 
 	@Test
 	public void refreshShowsCameraOnlineAndEnds() throws Exception {
-		Contact camera = new Contact();
-		camera.activeUser = "517400";
-		camera.contactId = "3001001";
-		camera.contactPassword = "123456";
-		DataManager.insertContact(app, camera);
-		MonitorListActivity list = Robolectric.setupActivity(MonitorListActivity.class);
+		MonitorListActivity list = visitWithStoredCamera();
 		PullToRefreshListView pull = (PullToRefreshListView) list.findViewById(R.id.listView_monitor);
 		FList.getInstance().get(0).onLineState = 0;
 
@@ -98,11 +133,8 @@ public class MonitorListActivityTest {
 	}
 
 	@Test
-	public void lanBarCountsLanCameraAndOpensAddWithItsId() {
-		MonitorListActivity list = Robolectric.setupActivity(MonitorListActivity.class);
-		assertEquals(View.VISIBLE, list.findViewById(R.id.local_device_bar_top).getVisibility());
-		assertEquals("1", ((TextView) list.findViewById(R.id.text_local_device_count)).getText().toString());
-
+	public void lanCameraOpensAddWithItsId() throws Exception {
+		MonitorListActivity list = newVisit();
 		list.findViewById(R.id.local_device_bar_top).performClick();
 		LocalDeviceListActivity lan = Robolectric.buildActivity(LocalDeviceListActivity.class,
 				next(LocalDeviceListActivity.class)).setup().get();

@@ -21,18 +21,23 @@ import com.selbenix.n62.global.NpcCommon;
 @RunWith(RobolectricTestRunner.class)
 public class N62BizTest {
 
+	/** waits for the camera-account login: login (error 2 for a new account) -> register -> login, 1 s each */
+	public static Account awaitLogin(Application app) throws InterruptedException {
+		Account account = null;
+		for (int i = 0; i < 100 && account == null; i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+			account = AccountPersist.getInstance().getActiveAccountInfo(app);
+		}
+		return account;
+	}
+
 	@Test
 	public void unknownAccountIsRegisteredThenLoggedIn() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		N62Biz.getInstance().loginN62(app, "home");
 
-		Account account = null;
-		for (int i = 0; i < 100 && account == null; i++) { // login (error 2) -> register -> login, 1 s each
-			Thread.sleep(100);
-			shadowOf(Looper.getMainLooper()).idle();
-			account = AccountPersist.getInstance().getActiveAccountInfo(app);
-		}
-
+		Account account = awaitLogin(app);
 		assertNotNull(account);
 		assertEquals("AW1Phome@monitor.example", account.email);
 		assertNotNull(account.sessionId);

@@ -12,10 +12,11 @@ import com.gizwits.gizwifisdk.listener.GizWifiSDKListener;
 import com.selbenix.w19.R;
 import com.selbenix.w2.activity.BaseActivity;
 import com.selbenix.w2.activity.device.DeviceListActivity;
+import com.selbenix.w2.biz.N62Biz;
 import com.xpg.common.system.IntentUtils;
 
 /**
- * 机智云账号登录: 成功后保存 uid 和 token, 打开设备列表
+ * 机智云账号登录: 成功后保存 uid 和 token, 用同一用户名登录监控账户, 打开设备列表
  */
 public class LoginActivity extends BaseActivity implements View.OnClickListener {
 
@@ -43,6 +44,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				if (result == 0) {
 					setmanager.setUid(uid);
 					setmanager.setToken(token);
+					N62Biz.getInstance().loginN62(LoginActivity.this, etName.getText().toString().trim());
 					IntentUtils.getInstance().startActivity(LoginActivity.this, DeviceListActivity.class);
 					finish();
 				} else {
