@@ -45,7 +45,7 @@ public class ListAdapter extends BaseAdapter {
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = inflater.inflate(R.layout.login_list_item, null);
+			convertView = inflater.inflate(R.layout.login_list_item, parent, false);
 		}
 		((TextView) convertView.findViewById(R.id.login_item_name)).setText(names.get(position));
 		convertView.setOnTouchListener(new View.OnTouchListener() {

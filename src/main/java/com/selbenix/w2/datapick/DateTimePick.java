@@ -620,8 +620,8 @@ public class DateTimePick {
      */
     public static Calendar getFormatCalendar(String defaultTime, int style) {
         String dateformatStr = "";
-        // Time-only styles give no pattern, so their default string is ignored and the current
-        // time is used.
+        // Styles without a date or time pattern (list, number) ignore the default string and use
+        // the current time.
         switch (style) {
             case STYLE_YEAR:
                 dateformatStr = STR_STYLE_YEAR;
@@ -634,6 +634,12 @@ public class DateTimePick {
                 break;
             case STYLE_YEAR_MONTH_DAY_HOURS_MINUTE:
                 dateformatStr = STR_STYLE_YEAR_MONTH_DAY_HOURS_MINUTE;
+                break;
+            case STYLE_HOURS_MINUTE:
+                dateformatStr = STR_STYLE_HOURS_MINUTE;
+                break;
+            case STYLE_HOURS_MINUTE_SECONDS:
+                dateformatStr = STR_STYLE_HOURS_MINUTE_SECONDS;
                 break;
             default:
                 break;

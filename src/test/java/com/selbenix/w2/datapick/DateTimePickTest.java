@@ -67,6 +67,13 @@ public class DateTimePickTest {
 	}
 
 	@Test
+	public void givenTimeIsKeptWhenConfirmed() {
+		Dialog dialog = open("22:15", DateTimePick.STYLE_HOURS_MINUTE);
+		dialog.findViewById(R.id.btnok).performClick();
+		assertEquals("22:15", picked);
+	}
+
+	@Test
 	public void dayIsCorrectedWhenMonthBecomesShorter() {
 		Dialog dialog = open("2023-03-31", DateTimePick.STYLE_YEAR_MONTH_DAY);
 		dragOneUp(dialog.findViewById(R.id.month));

@@ -299,6 +299,7 @@ public class ListTimingActivity extends BaseActivity implements View.OnClickList
 				if (!isLock) {
 					if (statuMap != null) {
 						statuMap.size();
+						handler.removeMessages(handler_key.GET_STATUE_TIMEOUT.ordinal());
 						// Rows stand for entries 1 to n, so the list ends at the first unset entry
 						// (missing, or six zero bytes).
 						list.removeAll(list);
@@ -335,6 +336,10 @@ public class ListTimingActivity extends BaseActivity implements View.OnClickList
 
 			case GET_STATUE:
 				mCenter.cGetStatus(mXpgWifiDevice);
+				break;
+			case GET_STATUE_TIMEOUT:// 没有回应，按断开处理
+				DialogManager.dismissDialog(ListTimingActivity.this, progressDialogRefreshing);
+				DialogManager.showDialog(ListTimingActivity.this, mDisconnectDialog);
 				break;
 			default:
 				break;

@@ -13,6 +13,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -74,5 +76,22 @@ public class ListTimingActivityTest {
 		assertEquals("00", ByteUtils.getDecodeContent((String) BaseActivity.statuMap.get("Autoset1"))[1]);
 		assertFalse(((ToggleButton) lv.getAdapter().getView(0, null, lv)
 				.findViewById(R.id.item_timing_tbTimingFlag)).isChecked());
+	}
+
+	@Test
+	public void silentHostShowsDisconnectDialogAfterTimeout() {
+		GizWifiDevice device = GizWifiSDK.sharedInstance().getDeviceList().get(0);
+		device.disconnect();
+		BaseActivity.mXpgWifiDevice = device;
+		ListTimingActivity list = Robolectric.setupActivity(ListTimingActivity.class);
+		Dialog loading = ShadowDialog.getLatestDialog();
+
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+
+		assertFalse(loading.isShowing());
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		assertEquals(list.getString(R.string.device_disconnected),
+				((TextView) dialog.findViewById(R.id.tv_dialog_message)).getText().toString());
 	}
 }
