@@ -46,8 +46,8 @@ public class DelayDisarmingActivity extends Activity {
 		Bundle bd=intent.getBundleExtra("bd");
 		nameString=bd.getString("name");
 		userBean=new UserBean(nameString);
-	    // This may return null; the text fields are filled only when it does not. The click
-	    // handlers below still call userBean methods without any null check.
+	    // This may return null; the text fields are filled only when it does not, and otherwise the
+	    // screen closes, since the click handlers below need the user's password and host number.
 	    userBean=dbUtil.selectUser(userBean);
 	    numberBack=(ImageButton)findViewById(R.id.numberBack );
 	    delaycallset=(ImageButton)findViewById(R.id.delaycallset );
@@ -59,6 +59,9 @@ public class DelayDisarmingActivity extends Activity {
 	    if(userBean!=null){
 	    	delaycalledit.setText(userBean.getDelaycallString());
 	    	delayarmingedit.setText(userBean.getDelayarmString());
+	    }else{
+	    	finish();
+	    	return;
 	    }
 	    delaycalledit.setSelection(delaycalledit.getText().length());//使光标自后边输入
 	    delayarmingedit.setSelection(delayarmingedit.getText().length());
@@ -81,9 +84,8 @@ public class DelayDisarmingActivity extends Activity {
 				}catch(NumberFormatException e){
 					validNumber=false;
 				}
-				// The value must parse as an int and be at most 255. Negative numbers pass this
-				// check.
-				if(!validNumber||delaycall>255){
+				// The value must parse as an int and be from 0 to 255.
+				if(!validNumber||delaycall<0||delaycall>255){
 					Toast.makeText(DelayDisarmingActivity.this, getResources().getString(R.string.input_length_error), 0).show();
 				}else{
 	
@@ -154,9 +156,8 @@ public class DelayDisarmingActivity extends Activity {
 				}catch(NumberFormatException e){
 					validNumber=false;
 				}
-				// Same check as for the call delay: the value must be an integer no greater than
-				// 255.
-				if(!validNumber||delayarming>255){
+				// Same check as for the call delay: the value must be an integer from 0 to 255.
+				if(!validNumber||delayarming<0||delayarming>255){
 					Toast.makeText(DelayDisarmingActivity.this, getResources().getString(R.string.input_length_error), 0).show();
 				}else{
 				pDialog = ProgressDialog.show(DelayDisarmingActivity.this, null,getResources().getString(R.string.sending_mess));

@@ -53,24 +53,24 @@ public class RegisterActivity extends Activity {
 						Toast.makeText(RegisterActivity.this, getResources().getString(R.string.name_occupation), 0).show();
 					}else {
 						 long resLong = dbUtil.addUser(userBean);
-						 //数据库添加新的设备
-						 AddedBean add = new AddedBean(name.getText().toString(),
-								 "0", "CMNT", "203.0.113.10", "6501", "", "0", "1", "1");
-						 dbUtil.addAdded(add);
 						 if(resLong>0){
+							 //数据库添加新的设备
+							 AddedBean add = new AddedBean(name.getText().toString(),
+									 "0", "CMNT", "203.0.113.10", "6501", "", "0", "1", "1");
+							 dbUtil.addAdded(add);
 							 Toast.makeText(RegisterActivity.this, getResources().getString(R.string.regist_succ), 0).show();
 							 //注册新设备
 							 N62Biz.getInstance().registN62(RegisterActivity.this,
 									 name.getText().toString());
+							 SharedPreferences.Editor editor = preferences.edit();
+						 	 editor.putString("newrun", "1");
+						 	 editor.commit();
+							 Intent intent = new Intent(RegisterActivity.this,loginActivity.class);
+							 startActivity(intent);
+							 RegisterActivity.this.finish();
 						 }else{
 							 Toast.makeText(RegisterActivity.this, getResources().getString(R.string.regist_fail), 0).show();
 						 }
-						 SharedPreferences.Editor editor = preferences.edit();
-					 	 editor.putString("newrun", "1");
-					 	 editor.commit();
-						 Intent intent = new Intent(RegisterActivity.this,loginActivity.class);
-						 startActivity(intent);
-						 RegisterActivity.this.finish();
 					}
 				}
 			}

@@ -259,12 +259,6 @@ public class SetTiming extends Activity {
 				String timeeing_string = settiming.getText().toString();
 				String socketnum_string = socketSpinner.getText().toString();
 
-				// 修改定时表
-				dbUtil.updateTiming(position, nameString, socketnum_string,
-						timeeing_string, mon_string, tue_string, wed_string,
-						thur_string, fri_string, sat_string, sun_string,
-						status_string);
-
 				// The time is sent without separators, so "08:30" becomes "0830".
 				String formtime = timeeing_string.replaceAll(":", "");
 
@@ -278,6 +272,12 @@ public class SetTiming extends Activity {
 										Toast.LENGTH_SHORT).show();
 					}
 					if (!(timeeing_string.equals("") || timeeing_string == null)) {
+						// 修改定时表
+						dbUtil.updateTiming(position, nameString, socketnum_string,
+								timeeing_string, mon_string, tue_string, wed_string,
+								thur_string, fri_string, sat_string, sun_string,
+								status_string);
+
 						// The socket text comes from the numeric picker, range 1 to fangquNums.
 						// parseInt throws if it holds anything other than an integer.
 						int socketnum_int = Integer.parseInt(socketnum_string);

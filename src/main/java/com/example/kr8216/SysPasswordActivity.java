@@ -109,9 +109,10 @@ public class SysPasswordActivity extends Activity{
 					UserBean userBean = new UserBean(nameString);
 					userBean.setPasswordString(adminpasswordedit.getText().toString());
 					dbUtil.addadminpassword(userBean);
-					// Prefixed with the admin password loaded in onCreate, not the new one;
-					// passwordString is never updated here.
+					// Prefixed with the current admin password, not the new one; passwordString
+					// then takes the new one for the commands sent after it.
 					sendMess.send(passwordString+"24"+"2"+adminpasswordedit.getText().toString(),hostnumString);
+					passwordString=adminpasswordedit.getText().toString();
 					pDialog = ProgressDialog.show(SysPasswordActivity.this, null, getResources().getString(R.string.sending_mess));			
 					Thread thread = new Thread(){
 						@Override

@@ -24,10 +24,9 @@ public class SysVolumeActivity extends Activity {
 	private ImageButton sysvolumeset,callvolumeset;
 	private ImageButton sysvolumeSeach,callvolumeSearch;
 	/**
-	 * These are static, so the views survive in class state after the activity is destroyed. The
-	 * picker callback writes to whichever ones were bound last.
+	 * The two volume buttons; the picker callback writes to them.
 	 */
-	private static Button volumeButton,volumeButton1;
+	private Button volumeButton,volumeButton1;
 	/**
 	 * Top value offered by the volume number picker. The picker starts at 0, so the choices run
 	 * 0..7.

@@ -66,7 +66,7 @@ public class loginActivity extends BaseActivity {
 				public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 					String nameString = (String) loginlist.getItemAtPosition(position);
 					dialog(nameString);
-					return false;
+					return true;
 				}
 			});
 			

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageButton;
+import android.widget.Toast;
 
 import com.example.DB.DBUtil;
 import com.example.Utils.SendMess;
@@ -21,12 +22,12 @@ import com.selbenix.w19.R;
 public class VibrateDialog {
 
 	/**
-	 * Each call builds a new dialog and overwrites the static button fields, so the pick listener
+	 * Each call builds a new dialog and overwrites the button fields, so the pick listener
 	 * always writes into the most recently opened dialog.
 	 */
-	private static Button vibrateTime;
-	private static Button vibrateSearch;
-	private static Button vibrateSure;
+	private Button vibrateTime;
+	private Button vibrateSearch;
+	private Button vibrateSure;
 	private Context context1;
 	private int fangquNums = 20;
 	private DateTimePick dateTimePick = null;
@@ -99,15 +100,21 @@ public class VibrateDialog {
 			@Override
 			public void onClick(View v) {
 			String vibrateTimeString = vibrateTime.getText().toString();
+			// The value is read back from the button text; a non-numeric label is refused before
+			// the database is written.
+			int vibratetime;
+			try{
+				vibratetime = Integer.parseInt(vibrateTimeString);
+			}catch(NumberFormatException e){
+				Toast.makeText(context, context.getResources().getString(R.string.input_length_error), 0).show();
+				return;
+			}
 			
 			UserBean user = new UserBean(nameString);
 			user.setVibrateString(vibrateTimeString);
 			dbUtil.updatevibrate(user);
 			
 			
-			// The value is read back from the button text, so a non-numeric label throws
-			// NumberFormatException after the database has already been written.
-			int vibratetime = Integer.parseInt(vibrateTimeString);
 			// single-digit values are sent zero-padded to two digits
 			if(vibratetime>9){
 				sendMess.send(userBean.getPasswordString()+"23"+vibratetime, userBean.getHostnumString());

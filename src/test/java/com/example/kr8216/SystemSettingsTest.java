@@ -2,6 +2,7 @@ package com.example.kr8216;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -119,6 +120,18 @@ public class SystemSettingsTest {
 	}
 
 	@Test
+	public void delayScreenOfUnknownUserClosesInsteadOfCrashing() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DelayDisarmingActivity.class);
+		Bundle bd = new Bundle();
+		bd.putString("name", "nobody");
+		intent.putExtra("bd", bd);
+		DelayDisarmingActivity a = Robolectric.buildActivity(DelayDisarmingActivity.class, intent).setup().get();
+		a.findViewById(R.id.delaycallsearch).performClick();
+
+		assertTrue(a.isFinishing());
+	}
+
+	@Test
 	public void tamperAlarmIsSwitchedOn() throws Exception {
 		IllegalActivity a = start(IllegalActivity.class, false);
 		((CheckBox) a.findViewById(R.id.illegal_switch_check)).setChecked(true);
@@ -177,6 +190,16 @@ public class SystemSettingsTest {
 		a.findViewById(R.id.numberBack).performClick();
 		assertEquals(SysPasswordActivity.action,
 				shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
+	}
+
+	@Test
+	public void commandsAfterAdminPasswordChangeCarryTheNewPassword() throws Exception {
+		SysPasswordActivity a = start(SysPasswordActivity.class, true);
+		((EditText) a.findViewById(R.id.adminpasswordedit)).setText("654321");
+		a.findViewById(R.id.adminpasswordset).performClick();
+		a.findViewById(R.id.userpasswordsearch).performClick();
+
+		assertSms("654321241");
 	}
 
 	@Test

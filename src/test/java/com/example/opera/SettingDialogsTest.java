@@ -124,6 +124,19 @@ public class SettingDialogsTest {
 	}
 
 	@Test
+	public void emptyVibrateIsRefused() {
+		UserBean empty = new UserBean("home");
+		empty.setVibrateString("");
+		db.updatevibrate(empty);
+		new VibrateDialog().SetVibrateDialog(activity, "home");
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		dialog.findViewById(R.id.vibrateSure).performClick();
+
+		assertEquals(activity.getString(R.string.input_length_error), ShadowToast.getTextOfLatestToast());
+		assertTrue(dialog.isShowing());
+	}
+
+	@Test
 	public void smsReplyIsSwitchedOff() throws Exception {
 		new ReplyMessDialog().SetReplyMessDialog(activity, "home");
 		Dialog dialog = ShadowDialog.getLatestDialog();
