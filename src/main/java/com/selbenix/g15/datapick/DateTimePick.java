@@ -66,10 +66,10 @@ public class DateTimePick {
 	public static final int STYLE_MINUTE_SECONDS = 10;
 
 	/**
-	 * Static, so every instance shares one style. The constructor and setmStyle overwrite it for
-	 * all pickers, and a picker reads it whenever it rebuilds or formats.
+	 * Each picker keeps its own style. The constructor and setmStyle set it, and the picker reads
+	 * it whenever it rebuilds or formats.
 	 */
-	public static int mStyle = 0;
+	public int mStyle = 0;
 
 	/**
 	 * Builds the dialog at once. The style must be set before initView, because setDateInit uses
@@ -110,12 +110,13 @@ public class DateTimePick {
 	}
 
 	private void setDialogSize() {
-		DisplayMetrics dm = new DisplayMetrics();
+		DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
 		dialgWidth = dm.widthPixels - MUL_WIDTH;
 	}
 
 	public void show(final String timeString) {
 		defaultTime = timeString;
+		clear();
 		// The wheels are set up again on every show, so each opening starts from the given time
 		// string rather than the last scrolled position.
 		if (mDialog == null)
@@ -332,13 +333,13 @@ public class DateTimePick {
 			wva.setAdapter(new DateNumericWheelAdapter(0, 59, "%02d"));
 			DateTimeConstants.MINUTE_STR = mContext.getResources().getString(R.string.minute_g19);
 			wva.setLabel(DateTimeConstants.MINUTE_STR);
-			wva.setCurrentChooseItem(0);
+			wva.setCurrentChooseItem(cal.get(Calendar.MINUTE));
 			break;
 		case R.id.seconds:
 			wva.setAdapter(new DateNumericWheelAdapter(0, 59, "%02d"));
 			DateTimeConstants.SECOND_STR = mContext.getResources().getString(R.string.second_g19);
 			wva.setLabel(DateTimeConstants.SECOND_STR);
-			wva.setCurrentChooseItem(5);
+			wva.setCurrentChooseItem(cal.get(Calendar.SECOND));
 			break;
 		case R.id.number:
 			wva.setAdapter(new DateNumericWheelAdapter(getStartNum(), getEndNum()));
@@ -447,7 +448,7 @@ public class DateTimePick {
 			getWheel(R.id.day).setAdapter(new DateNumericWheelAdapter(1, getMonthLastDay(getYear(), getMonth())));
 			// The current item is a zero-based index, compared here with the day count. If it lies
 			// past the new range, the wheel goes back to the first day.
-			if (getMonthLastDay(getYear(), getMonth()) < getWheel(R.id.day).getCurrentItem()) {
+			if (getWheel(R.id.day).getCurrentItem() >= getMonthLastDay(getYear(), getMonth())) {
 				getWheel(R.id.day).setCurrentChooseItem(0);
 			} else {
 				getWheel(R.id.day).setCurrentChooseItem(getWheel(R.id.day).getCurrentItem());
@@ -587,11 +588,20 @@ public class DateTimePick {
 		case STYLE_YEAR_MONTH_DAY_HOURS_MINUTE:
 			dataFormat = STR_STYLE_YEAR_MONTH_DAY_HOURS_MINUTE;
 			break;
+		case STYLE_HOURS_MINUTE:
+			dataFormat = STR_STYLE_HOURS_MINUTE;
+			break;
+		case STYLE_MINUTE_SECONDS:
+			dataFormat = STR_HOURS_MINUTE_SECONDS;
+			break;
+		case STYLE_HOURS_MINUTE_SECONDS:
+			dataFormat = STR_STYLE_HOURS_MINUTE_SECONDS;
+			break;
 
 		}
 		Calendar calendar = Calendar.getInstance();
-		// Styles without a pattern here, such as hours and minutes, ignore the time string and
-		// keep the current time.
+		// Styles without a pattern here, such as the list and number styles, ignore the time
+		// string and keep the current time.
 		if (!StringUtil.isEmpty(dataFormat)) {
 			SimpleDateFormat sdf = new SimpleDateFormat(dataFormat);
 			// If parsing fails, the calendar stays at the current time.
@@ -635,7 +645,7 @@ public class DateTimePick {
 	}
 
 	public void setmStyle(int style) {
-		DateTimePick.mStyle = style;
+		this.mStyle = style;
 	}
 
 	public String getmTitle() {

@@ -35,7 +35,11 @@ public class DateArrayWheelAdapter implements DateWheelAdapter {
 
 	@Override
 	public int getMaximumLength() {
-		// Returns the item count rather than a text length.
-		return arrList.size() ;
+		// The longest item text sets the width.
+		int maxLen = 0;
+		for (String item : arrList) {
+			maxLen = Math.max(maxLen, item.length());
+		}
+		return maxLen;
 	}
 }

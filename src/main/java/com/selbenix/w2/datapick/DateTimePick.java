@@ -56,10 +56,9 @@ public class DateTimePick {
     public static final int STYLE_HOURS_MINUTE = 6;
     public static final int STYLE_NUMBER = 8;
     /**
-     * Static, so every DateTimePick instance shares one style; the last constructor or setmStyle
-     * call wins for all of them.
+     * Each DateTimePick instance keeps its own style, set by the constructor or setmStyle.
      */
-    public static int mStyle = 0;
+    public int mStyle = 0;
     private String mTime = "";
     private String mTitle;
     /**
@@ -115,7 +114,7 @@ public class DateTimePick {
     private static final int MUL_WIDTH = 20;
 
     /**
-     * The style is stored statically before initView so setDateInit already sees it.
+     * The style is stored before initView so setDateInit already sees it.
      */
     public DateTimePick(Context context, String settingTime, int style) {
 
@@ -168,6 +167,7 @@ public class DateTimePick {
 
         // Replaces the constructor's time; an empty string means the current time.
         defaultTime = dateTime;
+        clear();
         if (mDialog == null) {
             initView();
         }
@@ -685,8 +685,7 @@ public class DateTimePick {
     }
 
     public void setmStyle(int mStyle) {
-        // Writes the shared static field, changing the style of every instance.
-        DateTimePick.mStyle = mStyle;
+        this.mStyle = mStyle;
     }
 
     public String getmTitle() {

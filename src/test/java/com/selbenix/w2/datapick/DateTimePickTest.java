@@ -24,11 +24,13 @@ import com.selbenix.w19.R;
 public class DateTimePickTest {
 
 	private String picked;
+	private String canceled;
+	private DateTimePick pick;
 
 	/** Opens the picker as the callers do and keeps what reaches the caller. */
 	private Dialog open(String time, int style) {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		DateTimePick pick = new DateTimePick(activity, time, style);
+		pick = new DateTimePick(activity, time, style);
 		pick.setOnDateSetListener(new DateTimePick.OnDateSetListener() {
 			@Override
 			public void onDateSet(String dateTime) {
@@ -37,6 +39,7 @@ public class DateTimePickTest {
 
 			@Override
 			public void onDataCanceled(String defaultTime) {
+				canceled = defaultTime;
 			}
 		});
 		pick.show(time);
@@ -80,5 +83,29 @@ public class DateTimePickTest {
 
 		dialog.findViewById(R.id.btnok).performClick();
 		assertEquals("2023-04-01", picked);
+	}
+
+	@Test
+	public void eachPickerKeepsItsOwnStyle() {
+		Dialog dateDialog = open("2023-03-31", DateTimePick.STYLE_YEAR_MONTH_DAY);
+		DateTimePick datePick = pick;
+		open("22:15", DateTimePick.STYLE_HOURS_MINUTE);
+
+		datePick.show("2023-03-31");
+		dateDialog.findViewById(R.id.btnok).performClick();
+		assertEquals("2023-03-31", picked);
+	}
+
+	@Test
+	public void touchOutsideAfterAnEarlierSubmitIsReportedAsCancel() {
+		Dialog dialog = open("22:15", DateTimePick.STYLE_HOURS_MINUTE);
+		dialog.findViewById(R.id.btnok).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		pick.show("22:15");
+		long t = SystemClock.uptimeMillis();
+		dialog.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_OUTSIDE, -10, -10, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("22:15", canceled);
 	}
 }
