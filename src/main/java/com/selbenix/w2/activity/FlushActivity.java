@@ -26,6 +26,7 @@ import com.example.Utils.StringUtil;
 public class FlushActivity extends BaseActivity {
 
 	private SharedPreferences preferences;
+	private Handler handler;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState)
@@ -39,7 +40,7 @@ public class FlushActivity extends BaseActivity {
 		// Saved mode, where "1" means GSM, "2" the other branch, and an empty value means none
 		// chosen yet.
 		final String out = getSharedPreferences("set", MODE_PRIVATE).getString("gsm_wifi_out", "");
-		Handler handler = new Handler();
+		handler = new Handler();
 		// After two seconds, route by mode and finish so this screen leaves the back stack.
 		handler.postDelayed(new Runnable() {
 			@Override
@@ -85,5 +86,12 @@ public class FlushActivity extends BaseActivity {
 
 		// The crash handler is initialised here as well as in MyApp.onCreate.
 		CrashHandler.getInstance().init(getApplicationContext());
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Leaving before the two seconds are up cancels the routing.
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 }

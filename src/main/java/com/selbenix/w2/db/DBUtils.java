@@ -58,9 +58,9 @@ public class DBUtils {
         return myDatabase.insert("User_db", null, hs);
     }
 
-    // 根据用户名删除对象
+    // 根据socket名称删除对象
     public void delUser(String username) {
-        String where = "username=?";
+        String where = "socketname=?";
         myDatabase.delete("User_db", where, new String[] { username });
     }
 

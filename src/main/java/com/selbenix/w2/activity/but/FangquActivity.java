@@ -95,10 +95,9 @@ public class FangquActivity extends BaseActivity implements View.OnClickListener
 							// commit writes synchronously, so the name is saved before the list
 							// changes.
 							et.commit();
-							// The entered text is shown without the name prefix, while initData
-							// adds the prefix to stored names. After reopening, the row reads
-							// prefix+name.
-							list.get(position).setFangQuName(num);
+							// The entered text is shown with the name prefix, as initData shows
+							// stored names, so the row reads prefix+name before and after reopening.
+							list.get(position).setFangQuName(fq+num);
 							fangquAdapter.notifyDataSetChanged();
 							dialog.dismiss();
 						}

@@ -181,12 +181,13 @@ public class SocketActivity extends BaseActivity implements View.OnClickListener
 
 				// Opens the soft keyboard 200 ms later, once the dialog is on screen. This runs on
 				// a Timer thread, not the main thread.
-				Timer timer = new Timer();
+				final Timer timer = new Timer();
 				timer.schedule(new TimerTask() {
 					public void run() {
 						InputMethodManager inputManager = (InputMethodManager) inputServer.getContext()
 								.getSystemService(Context.INPUT_METHOD_SERVICE);
 						inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+						timer.cancel();
 					}
 				}, 200);
 

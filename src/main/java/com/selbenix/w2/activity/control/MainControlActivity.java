@@ -392,6 +392,8 @@ public class MainControlActivity extends BaseSlidingFragmentActivity implements 
 				main_cefang.setImageResource(R.drawable.a_chefang2_k7);
 				main_liushou.setImageResource(R.drawable.a_roushou2_k7);
 				main_bufang.clearAnimation();
+				main_cefang.clearAnimation();
+				main_liushou.clearAnimation();
 			}
 			if ("1".equals(in)) {
 				main_bufang.setImageResource(R.drawable.a_bufang2_k7);
@@ -407,6 +409,7 @@ public class MainControlActivity extends BaseSlidingFragmentActivity implements 
 				main_liushou.setImageResource(R.drawable.a_roushou_k7);
 				main_liushou.clearAnimation();
 				main_bufang.clearAnimation();
+				main_cefang.clearAnimation();
 			}
 			isAnimationOnOff = true;
 			if(mTimer != null){
@@ -816,7 +819,7 @@ public class MainControlActivity extends BaseSlidingFragmentActivity implements 
 	 */
 	public void setListBean(String bl){
 		SocketBean bean = new SocketBean();
-		if (bl.equals("1")) {
+		if ("1".equals(bl)) {
 			bean.setOnoff(getResources().getString(R.string.on));
 		} else {
 			bean.setOnoff(getResources().getString(R.string.off));

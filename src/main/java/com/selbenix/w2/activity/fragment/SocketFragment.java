@@ -78,7 +78,7 @@ public class SocketFragment extends Fragment {
 						position + 1));
 				inputServer.requestFocus();
 				// 显示软键盘
-				Timer timer = new Timer();
+				final Timer timer = new Timer();
 				timer.schedule(new TimerTask() {
 					@Override
 					public void run() {
@@ -87,6 +87,7 @@ public class SocketFragment extends Fragment {
 										Context.INPUT_METHOD_SERVICE);
 						inputManager.toggleSoftInput(0,
 								InputMethodManager.HIDE_NOT_ALWAYS);
+						timer.cancel();
 					}
 				}, 200);
 				AlertDialog.Builder builder = new AlertDialog.Builder(

@@ -94,4 +94,17 @@ public class ListTimingActivityTest {
 		assertEquals(list.getString(R.string.device_disconnected),
 				((TextView) dialog.findViewById(R.id.tv_dialog_message)).getText().toString());
 	}
+
+	@Test
+	public void answeringHostResumedSeveralTimesShowsNoDisconnectDialog() {
+		GizWifiDevice device = GizWifiSDK.sharedInstance().getDeviceList().get(0);
+		device.login("uid-demo-0001", "token-demo-0001");
+		BaseActivity.mXpgWifiDevice = device;
+		ActivityController<ListTimingActivity> list = Robolectric.buildActivity(ListTimingActivity.class).setup();
+		list.pause().resume().pause().resume();
+
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
 }

@@ -1,10 +1,14 @@
 package com.selbenix.w2.activity.control;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.time.Duration;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +23,7 @@ import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.gizwits.gizwifisdk.api.GizWifiDevice;
 import com.gizwits.gizwifisdk.api.GizWifiSDK;
@@ -94,5 +99,30 @@ public class MainControlActivityTest {
 		assertEquals("did-k7-shop", BaseActivity.mXpgWifiDevice.getDid());
 		assertTrue(BaseActivity.mXpgWifiDevice.isConnected());
 		assertEquals("K7", ((TextView) activity.findViewById(R.id.tvTitle_main)).getText().toString());
+	}
+
+	@Test
+	public void reportWithoutAnOutletKeyShowsThatOutletOff() throws Exception {
+		MainControlActivity activity = open(1, false);
+		JSONObject entity = new JSONObject().put("Arm_Disarm", "1");
+		for (int n = 1; n <= 20; n++) {
+			if (n != 5) {
+				entity.put(String.format("Outlet%02d", n), n == 1);
+			}
+		}
+		for (int n = 1; n <= 15; n++) {
+			entity.put(String.format("AlarmHis%02d", n), "AAAAAAAA");
+		}
+		ConcurrentHashMap<String, Object> report = new ConcurrentHashMap<String, Object>();
+		report.put("data", new JSONObject().put("entity0", entity).toString());
+
+		activity.didReceiveData(BaseActivity.mXpgWifiDevice, report, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		ListView outlets = (ListView) activity.findViewById(R.id.list_socket);
+		assertTrue(((ToggleButton) outlets.getAdapter().getView(0, null, outlets)
+				.findViewById(R.id.item_socket_onoff)).isChecked());
+		assertFalse(((ToggleButton) outlets.getAdapter().getView(4, null, outlets)
+				.findViewById(R.id.item_socket_onoff)).isChecked());
 	}
 }

@@ -22,6 +22,7 @@ import com.gizwits.gizwifisdk.api.GizWifiSDK;
 import com.selbenix.w19.R;
 import com.selbenix.w2.activity.BaseActivity;
 import com.selbenix.w2.activity.control.MainControlActivity;
+import com.selbenix.w2.db.DBUtils;
 import com.selbenix.w2.utils.SettingManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +59,7 @@ public class SocketFragmentTest {
 	}
 
 	@Test
-	public void renameSurvivesReload() {
+	public void renameSurvivesReloadAndDeleteByNameRemovesIt() {
 		MainControlActivity activity = open();
 		shadowOf((ListView) activity.findViewById(R.id.list_socket)).performItemClick(2);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -69,5 +70,9 @@ public class SocketFragmentTest {
 
 		activity.finish();
 		assertEquals("Lamp", ((TextView) row(open(), 2).findViewById(R.id.item_repeat_name)).getText().toString());
+
+		int stored = new DBUtils(activity).getAllUser().size();
+		new DBUtils(activity).delUser("Lamp");
+		assertEquals(stored - 1, new DBUtils(activity).getAllUser().size());
 	}
 }
