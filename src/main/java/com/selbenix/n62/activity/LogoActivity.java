@@ -35,6 +35,12 @@ public class LogoActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
+	}
+
+	@Override
 	public int getActivityInfo_2() {
 		return 0;
 	}

@@ -54,7 +54,7 @@ public class MonitorListActivity extends Activity {
 	private RelativeLayout local_device_bar_top;// 局域网设备标志
 	private ImageView iv_list_back;// 从监控返回菜单
 	private boolean isRegFilter = false;// 广播过滤
-	boolean refreshEnd = false;// 刷新结束
+	volatile boolean refreshEnd = false;// 刷新结束
 	boolean isFirstRefresh = true;// 首次搜索
 
 	boolean isFirstRun = true;// 首次进入
@@ -234,6 +234,8 @@ public class MonitorListActivity extends Activity {
 					"com.yoosee.ACK_RET_CHECK_PASSWORD")) {
 				if (!isActive)
 					return;
+				if (next_contact == null)// 本界面没有在校验的设备
+					return;
 				int result = intent.getIntExtra("result", -1);
 				if (isCancelLoading)
 					return;
@@ -350,8 +352,8 @@ public class MonitorListActivity extends Activity {
 			if (flist.size() != 0) {
 				refreshEnd = false;
 				flist.updateOnlineState();// 更新在线状态
-				// 等待 GET_FRIENDS_STATE 广播结束刷新
-				while (!refreshEnd) {
+				// 等待 GET_FRIENDS_STATE 广播结束刷新，最多等10秒
+				for (int i = 0; i < 10 && !refreshEnd; i++) {
 					Utils.sleepThread(1000);
 				}
 			}

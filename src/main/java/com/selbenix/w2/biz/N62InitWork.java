@@ -138,7 +138,9 @@ public class N62InitWork {
 					"com.yoosee.ACTION_SWITCH_USER")) {
 				mAccount = AccountPersist.getInstance().getActiveAccountInfo(
 						N62InitWork.this.context);
-				new ExitTask(mAccount).execute();//退出
+				if (mAccount != null) {// 没有登录的账户时无需退出
+					new ExitTask(mAccount).execute();//退出
+				}
 				/*** 清除当前登录用户****/
 				AccountPersist.getInstance().setActiveAccount(
 						N62InitWork.this.context, new Account());//清除当前用户登陆信息，存入空对象
@@ -156,7 +158,9 @@ public class N62InitWork {
 			} else if (intent.getAction().equals("com.yoosee.SESSION_ID_ERROR")) {
 				mAccount = AccountPersist.getInstance().getActiveAccountInfo(
 						N62InitWork.this.context);
-				new ExitTask(mAccount).execute();//退出
+				if (mAccount != null) {// 没有登录的账户时无需退出
+					new ExitTask(mAccount).execute();//退出
+				}
 				/*** 清除当前登录用户****/
 				AccountPersist.getInstance().setActiveAccount(
 						N62InitWork.this.context, new Account());

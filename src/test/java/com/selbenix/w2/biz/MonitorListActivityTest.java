@@ -1,6 +1,8 @@
 package com.selbenix.w2.biz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,6 +132,38 @@ public class MonitorListActivityTest {
 		View row = rows.getAdapter().getView(0, null, rows);
 		assertEquals(list.getString(R.string.camera_online),
 				((TextView) row.findViewById(R.id.monitor_item_state)).getText().toString());
+	}
+
+	// the online states never come: the pull-down still ends, and later background tasks are not held up
+	@Test
+	public void refreshEndsWhenNoStateArrives() throws Exception {
+		MonitorListActivity list = visitWithStoredCamera();
+		P2PHandler.getInstance().p2pInit(app, null, null); // the P2P SDK gives no answer, as with the network down
+		PullToRefreshListView pull = (PullToRefreshListView) list.findViewById(R.id.listView_monitor);
+
+		long t = SystemClock.uptimeMillis();
+		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 300, 0));
+		View label = ((ViewGroup) pull).getChildAt(0);
+		for (int i = 0; i < 150 && label.getVisibility() == View.VISIBLE; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(100);
+		}
+
+		assertEquals(View.GONE, label.getVisibility());
+	}
+
+	// an acknowledgement of a password check this list did not start: no crash, no camera opened
+	@Test
+	public void passwordAckWithNoCheckOfItsOwnIsIgnored() throws Exception {
+		MonitorListActivity list = newVisit();
+		for (int result : new int[] {9998, 9997}) {
+			app.sendBroadcast(new Intent("com.yoosee.ACK_RET_CHECK_PASSWORD").putExtra("result", result));
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+
+		assertNull(shadowOf(app).getNextStartedActivity());
+		assertFalse(list.isFinishing());
 	}
 
 	@Test

@@ -9,6 +9,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,5 +50,26 @@ public class N62InitWorkTest {
 		assertEquals("AW1P13800000000@monitor.example", account.email);
 		Intent stopped = shadowOf(app).getNextStoppedService();
 		assertEquals(app.getPackageName(), stopped.getPackage());
+	}
+
+	// a user switch while no camera account is stored: nothing to log out, no crash, and the login goes on
+	@Test
+	public void userSwitchWithNoAccountLogsInWithoutCrash() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		List<Throwable> crashes = new CopyOnWriteArrayList<Throwable>();
+		Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+		Account account;
+		try {
+			new N62InitWork(app, "13800000000");
+			app.sendBroadcast(new Intent("com.yoosee.ACTION_SWITCH_USER").putExtra("username", "13900000000"));
+			shadowOf(Looper.getMainLooper()).idle();
+			account = N62BizTest.awaitLogin(app);
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(before);
+		}
+
+		assertEquals("[]", crashes.toString());
+		assertNotNull(account);
 	}
 }
