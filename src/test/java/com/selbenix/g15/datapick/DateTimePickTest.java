@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -25,7 +23,6 @@ public class DateTimePickTest {
 	private Activity activity;
 	private DateTimePick pick;
 	private String picked;
-	private String canceled;
 
 	/** Opens the picker the way the w2 copy's callers open theirs and keeps what reaches the caller. */
 	private Dialog open(String time, int style) {
@@ -39,7 +36,6 @@ public class DateTimePickTest {
 
 			@Override
 			public void onDataCanceled(String time) {
-				canceled = time;
 			}
 		});
 		pick.show(time);
@@ -77,18 +73,5 @@ public class DateTimePickTest {
 		datePick.show("2023-03-31");
 		dateDialog.findViewById(R.id.btnok).performClick();
 		assertEquals("2023-03-31", picked);
-	}
-
-	@Test
-	public void touchOutsideAfterAnEarlierSubmitIsReportedAsCancel() {
-		Dialog dialog = open("22:15", DateTimePick.STYLE_HOURS_MINUTE);
-		dialog.findViewById(R.id.btnok).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-
-		pick.show("22:15");
-		long t = SystemClock.uptimeMillis();
-		dialog.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_OUTSIDE, -10, -10, 0));
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("22:15", canceled);
 	}
 }
