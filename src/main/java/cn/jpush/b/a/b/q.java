@@ -1,13 +1,17 @@
 package cn.jpush.b.a.b;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.annotations.Expose;
+
 public abstract class q {
     private static final String errorPrefix;
-    protected static com.google.gson.jpush.k gson;
+    protected static Gson gson;
 
     // read and written by gson under these field names
-    @com.google.gson.jpush.annotations.a
+    @Expose
     protected long g = 0L;
-    @com.google.gson.jpush.annotations.a
+    @Expose
     protected long h_3 = 0L;
 
     static {
@@ -50,11 +54,11 @@ public abstract class q {
         }
         errorPrefix = new String(data).intern();
 
-        gson = new com.google.gson.jpush.r().a().b();
+        gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
     }
 
     public static q a(String json, int msgType) {
-        Class clazz;
+        Class<? extends q> clazz;
         switch (msgType) {
             case 1:
                 clazz = r.class;
@@ -123,7 +127,7 @@ public abstract class q {
                 System.out.println(errorPrefix + msgType);
                 return null;
         }
-        return (q) gson.a(json, clazz);
+        return gson.fromJson(json, clazz);
     }
 
     public final cn.jpush.b.a.a.c a(String reqId) {
