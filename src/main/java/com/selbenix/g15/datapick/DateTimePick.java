@@ -291,73 +291,73 @@ public class DateTimePick {
 	}
 
 	private void initWheel(int id, Calendar cal) {
-		DateWheelView wva = getWheel(id);
+		DateWheelView wheel = getWheel(id);
 		switch (id) {
 		case R.id.year:
-			wva.setAdapter(new DateNumericWheelAdapter(1900, 2100));
+			wheel.setAdapter(new DateNumericWheelAdapter(1900, 2100));
 			// The item index is the offset from the adapter start of 1900. For example, year 2024
 			// becomes index 124.
-			wva.setCurrentChooseItem(cal.get(Calendar.YEAR) - 1900);
+			wheel.setCurrentChooseItem(cal.get(Calendar.YEAR) - 1900);
 			DateTimeConstants.YEAR_STR = mContext.getResources().getString(R.string.year_g19);
-			wva.setLabel(DateTimeConstants.YEAR_STR);
-			wva.addDateChangingListener(changedDayListener);
-			wva.addDateScrollingListener(scrolledListener);
+			wheel.setLabel(DateTimeConstants.YEAR_STR);
+			wheel.addDateChangingListener(changedDayListener);
+			wheel.addDateScrollingListener(scrolledListener);
 			break;
 		case R.id.month:
-			wva.setAdapter(new DateNumericWheelAdapter(1, 12));
+			wheel.setAdapter(new DateNumericWheelAdapter(1, 12));
 			// Calendar.MONTH is zero-based, so it is already the index into the 1..12 list. For
 			// example, MONTH 0 selects item "1".
-			wva.setCurrentChooseItem(cal.get(Calendar.MONTH));
+			wheel.setCurrentChooseItem(cal.get(Calendar.MONTH));
 			DateTimeConstants.MONTH_STR = mContext.getResources().getString(R.string.month_g19);
-			wva.setLabel(DateTimeConstants.MONTH_STR);
-			wva.addDateChangingListener(changedDayListener);
-			wva.addDateScrollingListener(scrolledListener);
+			wheel.setLabel(DateTimeConstants.MONTH_STR);
+			wheel.addDateChangingListener(changedDayListener);
+			wheel.addDateScrollingListener(scrolledListener);
 			break;
 		case R.id.day:
 			// The day range is read from the current year and month wheels. Those two must be set
 			// up before this one, as setDateInit does.
-			wva.setAdapter(new DateNumericWheelAdapter(1, getMonthLastDay(getYear(), getMonth())));
+			wheel.setAdapter(new DateNumericWheelAdapter(1, getMonthLastDay(getYear(), getMonth())));
 			DateTimeConstants.DAY_STR = mContext.getResources().getString(R.string.day_g19);
-			wva.setLabel(DateTimeConstants.DAY_STR);
+			wheel.setLabel(DateTimeConstants.DAY_STR);
 			// Days start at 1, so the index is day - 1. For example, the 15th is index 14.
-			wva.setCurrentChooseItem(cal.get(Calendar.DAY_OF_MONTH) - 1);
+			wheel.setCurrentChooseItem(cal.get(Calendar.DAY_OF_MONTH) - 1);
 			break;
 		case R.id.hour:
-			wva.setAdapter(new DateNumericWheelAdapter(0, 23));
+			wheel.setAdapter(new DateNumericWheelAdapter(0, 23));
 			DateTimeConstants.HOUR_STR = mContext.getResources().getString(R.string.hour_g19);
-			wva.setLabel(DateTimeConstants.HOUR_STR);
+			wheel.setLabel(DateTimeConstants.HOUR_STR);
 			// Hours run from 0 to 23, so the index equals the hour.
-			wva.setCurrentChooseItem(cal.get(Calendar.HOUR_OF_DAY) + CURRENT_ITEM);
+			wheel.setCurrentChooseItem(cal.get(Calendar.HOUR_OF_DAY) + CURRENT_ITEM);
 			break;
 		case R.id.minute:
-			wva.setAdapter(new DateNumericWheelAdapter(0, 59, "%02d"));
+			wheel.setAdapter(new DateNumericWheelAdapter(0, 59, "%02d"));
 			DateTimeConstants.MINUTE_STR = mContext.getResources().getString(R.string.minute_g19);
-			wva.setLabel(DateTimeConstants.MINUTE_STR);
-			wva.setCurrentChooseItem(cal.get(Calendar.MINUTE));
+			wheel.setLabel(DateTimeConstants.MINUTE_STR);
+			wheel.setCurrentChooseItem(cal.get(Calendar.MINUTE));
 			break;
 		case R.id.seconds:
-			wva.setAdapter(new DateNumericWheelAdapter(0, 59, "%02d"));
+			wheel.setAdapter(new DateNumericWheelAdapter(0, 59, "%02d"));
 			DateTimeConstants.SECOND_STR = mContext.getResources().getString(R.string.second_g19);
-			wva.setLabel(DateTimeConstants.SECOND_STR);
-			wva.setCurrentChooseItem(cal.get(Calendar.SECOND));
+			wheel.setLabel(DateTimeConstants.SECOND_STR);
+			wheel.setCurrentChooseItem(cal.get(Calendar.SECOND));
 			break;
 		case R.id.number:
-			wva.setAdapter(new DateNumericWheelAdapter(getStartNum(), getEndNum()));
-			wva.setCurrentChooseItem(0);
-			wva.setLabel(getNumbeLable());
-			wva.addDateChangingListener(changedDayListener);
-			wva.addDateScrollingListener(scrolledListener);
+			wheel.setAdapter(new DateNumericWheelAdapter(getStartNum(), getEndNum()));
+			wheel.setCurrentChooseItem(0);
+			wheel.setLabel(getNumbeLable());
+			wheel.addDateChangingListener(changedDayListener);
+			wheel.addDateScrollingListener(scrolledListener);
 			break;
 		case R.id.otherone:
 			DateArrayWheelAdapter adapter = new DateArrayWheelAdapter(getOtherList());
-			wva.setAdapter(adapter);
-			wva.setLabel(getOtherLable());
+			wheel.setAdapter(adapter);
+			wheel.setLabel(getOtherLable());
 			break;
 
 		}
 		// Every wheel wraps, so scrolling past 2100 comes back to 1900, and past 59 back to 00.
-		wva.setCyclic(true);
-		wva.setInterpolator(new AnticipateOvershootInterpolator(), true);// easing
+		wheel.setCyclic(true);
+		wheel.setInterpolator(new AnticipateOvershootInterpolator(), true);// easing
 	}
 
 	private void addListener() {
