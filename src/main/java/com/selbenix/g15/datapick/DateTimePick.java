@@ -294,17 +294,17 @@ public class DateTimePick {
 		DateWheelView wheel = getWheel(id);
 		switch (id) {
 		case R.id.year:
-			wheel.setAdapter(new DateNumericWheelAdapter(1900, 2100));
+			wheel.setAdapter(new DateNumericWheelAdapter(DateTimeConstants.DEFAULT_START_YEAR, DateTimeConstants.DEFAULT_END_YEAR));
 			// The item index is the offset from the adapter start of 1900. For example, year 2024
 			// becomes index 124.
-			wheel.setCurrentChooseItem(cal.get(Calendar.YEAR) - 1900);
+			wheel.setCurrentChooseItem(cal.get(Calendar.YEAR) - DateTimeConstants.DEFAULT_START_YEAR);
 			DateTimeConstants.YEAR_STR = mContext.getResources().getString(R.string.year_g19);
 			wheel.setLabel(DateTimeConstants.YEAR_STR);
 			wheel.addDateChangingListener(changedDayListener);
 			wheel.addDateScrollingListener(scrolledListener);
 			break;
 		case R.id.month:
-			wheel.setAdapter(new DateNumericWheelAdapter(1, 12));
+			wheel.setAdapter(new DateNumericWheelAdapter(DateTimeConstants.NUMBER_OF_MONTHS_START, DateTimeConstants.NUMBER_OF_MONTHS_END));
 			// Calendar.MONTH is zero-based, so it is already the index into the 1..12 list. For
 			// example, MONTH 0 selects item "1".
 			wheel.setCurrentChooseItem(cal.get(Calendar.MONTH));
@@ -316,27 +316,27 @@ public class DateTimePick {
 		case R.id.day:
 			// The day range is read from the current year and month wheels. Those two must be set
 			// up before this one, as setDateInit does.
-			wheel.setAdapter(new DateNumericWheelAdapter(1, getMonthLastDay(getYear(), getMonth())));
+			wheel.setAdapter(new DateNumericWheelAdapter(DateTimeConstants.NUMBER_OF_DAY_START, getMonthLastDay(getYear(), getMonth())));
 			DateTimeConstants.DAY_STR = mContext.getResources().getString(R.string.day_g19);
 			wheel.setLabel(DateTimeConstants.DAY_STR);
 			// Days start at 1, so the index is day - 1. For example, the 15th is index 14.
 			wheel.setCurrentChooseItem(cal.get(Calendar.DAY_OF_MONTH) - 1);
 			break;
 		case R.id.hour:
-			wheel.setAdapter(new DateNumericWheelAdapter(0, 23));
+			wheel.setAdapter(new DateNumericWheelAdapter(DateTimeConstants.NUMBER_OF_HOUR_START, DateTimeConstants.NUMBER_OF_HOUR_END - 1));
 			DateTimeConstants.HOUR_STR = mContext.getResources().getString(R.string.hour_g19);
 			wheel.setLabel(DateTimeConstants.HOUR_STR);
 			// Hours run from 0 to 23, so the index equals the hour.
 			wheel.setCurrentChooseItem(cal.get(Calendar.HOUR_OF_DAY) + CURRENT_ITEM);
 			break;
 		case R.id.minute:
-			wheel.setAdapter(new DateNumericWheelAdapter(0, 59, "%02d"));
+			wheel.setAdapter(new DateNumericWheelAdapter(DateTimeConstants.NUMBER_OF_MINUTE_START, DateTimeConstants.NUMBER_OF_MINUTE_END, "%02d"));
 			DateTimeConstants.MINUTE_STR = mContext.getResources().getString(R.string.minute_g19);
 			wheel.setLabel(DateTimeConstants.MINUTE_STR);
 			wheel.setCurrentChooseItem(cal.get(Calendar.MINUTE));
 			break;
 		case R.id.seconds:
-			wheel.setAdapter(new DateNumericWheelAdapter(0, 59, "%02d"));
+			wheel.setAdapter(new DateNumericWheelAdapter(DateTimeConstants.NUMBER_OF_MINUTE_START, DateTimeConstants.NUMBER_OF_MINUTE_END, "%02d"));
 			DateTimeConstants.SECOND_STR = mContext.getResources().getString(R.string.second_g19);
 			wheel.setLabel(DateTimeConstants.SECOND_STR);
 			wheel.setCurrentChooseItem(cal.get(Calendar.SECOND));
@@ -445,7 +445,7 @@ public class DateTimePick {
 
 			// The day adapter is rebuilt so its length matches the selected month, for example 28
 			// or 29 for February.
-			getWheel(R.id.day).setAdapter(new DateNumericWheelAdapter(1, getMonthLastDay(getYear(), getMonth())));
+			getWheel(R.id.day).setAdapter(new DateNumericWheelAdapter(DateTimeConstants.NUMBER_OF_DAY_START, getMonthLastDay(getYear(), getMonth())));
 			// The current item is a zero-based index, compared here with the day count. If it lies
 			// past the new range, the wheel goes back to the first day.
 			if (getWheel(R.id.day).getCurrentItem() >= getMonthLastDay(getYear(), getMonth())) {
