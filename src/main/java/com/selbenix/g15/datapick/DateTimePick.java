@@ -52,7 +52,7 @@ public class DateTimePick {
 	private static final String STR_STYLE_YEAR_MONTH_DAY = "yyyy-MM-dd";
 	private static final String STR_STYLE_YEAR_MONTH_DAY_HOURS_MINUTE = "yyyy-MM-dd HH:mm";
 	private static final String STR_STYLE_HOURS_MINUTE = "HH:mm";
-	private static final String STR_HOURS_MINUTE_SECONDS = "mm:ss";
+	private static final String STR_STYLE_MINUTE_SECONDS = "mm:ss";
 	private static final String STR_STYLE_HOURS_MINUTE_SECONDS = "HH:mm:ss";
 
 	public static final int STYLE_YEAR = 1;
@@ -270,7 +270,7 @@ public class DateTimePick {
 			minute = Integer.parseInt(getMinute());
 			break;
 		case STYLE_MINUTE_SECONDS:
-			dataFormat = STR_HOURS_MINUTE_SECONDS;
+			dataFormat = STR_STYLE_MINUTE_SECONDS;
 			minute = Integer.parseInt(getMinute());
 			second = Integer.parseInt(getSeconds());
 			break;
@@ -592,7 +592,7 @@ public class DateTimePick {
 			dataFormat = STR_STYLE_HOURS_MINUTE;
 			break;
 		case STYLE_MINUTE_SECONDS:
-			dataFormat = STR_HOURS_MINUTE_SECONDS;
+			dataFormat = STR_STYLE_MINUTE_SECONDS;
 			break;
 		case STYLE_HOURS_MINUTE_SECONDS:
 			dataFormat = STR_STYLE_HOURS_MINUTE_SECONDS;
