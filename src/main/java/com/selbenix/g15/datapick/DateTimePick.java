@@ -573,9 +573,9 @@ public class DateTimePick {
 		return mTime;
 	}
 
-	public static Calendar getFormatCalendar(String time, int switchsStyle) {
+	public static Calendar getFormatCalendar(String time, int style) {
 		String dataFormat = "";
-		switch (switchsStyle) {
+		switch (style) {
 		case STYLE_YEAR:
 			dataFormat = STR_STYLE_YEAR;
 			break;
@@ -618,7 +618,7 @@ public class DateTimePick {
 	/**
 	 * This returns an empty string when the millisecond value or the pattern cannot be used.
 	 */
-	public String formatLongTime(String timeInMills, int Style, String dataFormat) {
+	public String formatLongTime(String timeInMills, int style, String dataFormat) {
 		String dateString = "";
 		try {
 			Date date = new Date(Long.parseLong(timeInMills.toString()));
