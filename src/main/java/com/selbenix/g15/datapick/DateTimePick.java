@@ -349,8 +349,7 @@ public class DateTimePick {
 			wheel.addDateScrollingListener(scrolledListener);
 			break;
 		case R.id.otherone:
-			DateArrayWheelAdapter adapter = new DateArrayWheelAdapter(getOtherList());
-			wheel.setAdapter(adapter);
+			wheel.setAdapter(new DateArrayWheelAdapter(getOtherList()));
 			wheel.setLabel(getOtherLable());
 			break;
 
@@ -621,7 +620,7 @@ public class DateTimePick {
 	public String formatLongTime(String timeInMills, int style, String dataFormat) {
 		String dateString = "";
 		try {
-			Date date = new Date(Long.parseLong(timeInMills.toString()));
+			Date date = new Date(Long.parseLong(timeInMills));
 			SimpleDateFormat sdf = new SimpleDateFormat(dataFormat);
 			dateString = sdf.format(date);
 		} catch (Exception e) {
