@@ -474,15 +474,15 @@ public class DateTimePick {
 	 */
 	public int getMonthLastDay(String year, String month) {
 
-		Calendar a = Calendar.getInstance();
-		a.set(Calendar.YEAR, Integer.parseInt(year.trim()));
-		a.set(Calendar.MONTH, Integer.parseInt(month.trim()) - 1);
+		Calendar calendar = Calendar.getInstance();
+		calendar.set(Calendar.YEAR, Integer.parseInt(year.trim()));
+		calendar.set(Calendar.MONTH, Integer.parseInt(month.trim()) - 1);
 		// Starting from day 1 means the roll begins on a day every month has.
-		a.set(Calendar.DATE, 1);
+		calendar.set(Calendar.DATE, 1);
 		// Rolling DATE back from day 1 wraps to the last day of the same month without changing
 		// the month. For example, year 2024, month 2 gives 29.
-		a.roll(Calendar.DATE, -1);
-		return a.get(Calendar.DATE);
+		calendar.roll(Calendar.DATE, -1);
+		return calendar.get(Calendar.DATE);
 	}
 
 	/**

@@ -523,16 +523,16 @@ public class DateTimePick {
      * @Description：获取某月最后的一天
      */
     public int getMonthLastDay(String year, String month) {
-        Calendar a = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         // Trimmed because the wheel text may carry padding; a non-numeric value throws
         // NumberFormatException.
-        a.set(Calendar.YEAR, Integer.parseInt(year.trim()));
-        a.set(Calendar.MONTH, Integer.parseInt(month.trim()) - 1);
-        a.set(Calendar.DATE, 1);
+        calendar.set(Calendar.YEAR, Integer.parseInt(year.trim()));
+        calendar.set(Calendar.MONTH, Integer.parseInt(month.trim()) - 1);
+        calendar.set(Calendar.DATE, 1);
         // Rolling back from day 1 wraps within the month to its last day, e.g. 1 Feb 2023 rolls to
         // 28.
-        a.roll(Calendar.DATE, -1);
-        return a.get(Calendar.DATE);
+        calendar.roll(Calendar.DATE, -1);
+        return calendar.get(Calendar.DATE);
     }
 
     /**
