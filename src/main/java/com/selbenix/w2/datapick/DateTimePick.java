@@ -284,26 +284,26 @@ public class DateTimePick {
     private String getDateTime() {
         // Fallback field values for parts the style does not pick; the chosen format omits them.
         int year = 2012, month = 12, day = 12, hour = 11, minute = 12, second = 00;
-        String str = "";
+        String dateformatStr = "";
         Calendar cal = Calendar.getInstance();
         switch (mStyle) {
             case STYLE_YEAR:
-                str = STR_STYLE_YEAR;
+                dateformatStr = STR_STYLE_YEAR;
                 year = Integer.parseInt(getYear());
                 break;
             case STYLE_YEAR_MONTH:
-                str = STR_STYLE_YEAR_MONTH;
+                dateformatStr = STR_STYLE_YEAR_MONTH;
                 year = Integer.parseInt(getYear());
                 month = Integer.parseInt(getMonth());
                 break;
             case STYLE_YEAR_MONTH_DAY:
-                str = STR_STYLE_YEAR_MONTH_DAY;
+                dateformatStr = STR_STYLE_YEAR_MONTH_DAY;
                 year = Integer.parseInt(getYear());
                 month = Integer.parseInt(getMonth());
                 day = Integer.parseInt(getDay());
                 break;
             case STYLE_YEAR_MONTH_DAY_HOURS_MINUTE:
-                str = STR_STYLE_YEAR_MONTH_DAY_HOURS_MINUTE;
+                dateformatStr = STR_STYLE_YEAR_MONTH_DAY_HOURS_MINUTE;
                 year = Integer.parseInt(getYear());
                 month = Integer.parseInt(getMonth());
                 day = Integer.parseInt(getDay());
@@ -315,12 +315,12 @@ public class DateTimePick {
                 // List and number styles return the raw item text with no date formatting.
                 return getOtherOne();
             case STYLE_HOURS_MINUTE:
-                str = STR_STYLE_HOURS_MINUTE;
+                dateformatStr = STR_STYLE_HOURS_MINUTE;
                 hour = Integer.parseInt(getHour());
                 minute = Integer.parseInt(getMinute());
                 break;
             case STYLE_HOURS_MINUTE_SECONDS:
-                str = STR_STYLE_HOURS_MINUTE_SECONDS;
+                dateformatStr = STR_STYLE_HOURS_MINUTE_SECONDS;
                 hour = Integer.parseInt(getHour());
                 minute = Integer.parseInt(getMinute());
                 second = Integer.parseInt(getSeconds());
@@ -335,7 +335,7 @@ public class DateTimePick {
         cal.set(year, month - 1, day, hour, minute, second);
         // The millisecond value goes through a string only to feed formatLongTime.
         String timeInMills = String.valueOf(cal.getTimeInMillis());
-        return formatLongTime(timeInMills, mStyle, str);
+        return formatLongTime(timeInMills, mStyle, dateformatStr);
     }
 
     /**
@@ -652,7 +652,7 @@ public class DateTimePick {
                 // stays.
                 Date date = sdf.parse(defaultTime);
                 calendar.setTime(date);
-            } catch (ParseException me) {
+            } catch (ParseException e) {
             }
         }
         return calendar;
