@@ -270,7 +270,7 @@ public class DateWheelView extends View {
 			startScrolling();
 			lastScrollY = 0;
 			animationHandler.removeCallbacksAndMessages(null);
-			scroller.fling(0, 0, 0, (int) -velocityY, 0, 0, -0x7FFFFFFF, 0x7FFFFFFF);
+			scroller.fling(0, 0, 0, (int) -velocityY, 0, 0, -Integer.MAX_VALUE, Integer.MAX_VALUE);
 			animationHandler.sendEmptyMessage(DateTimeConstants.MESSAGE_SCROLL);
 			return true;
 		}
