@@ -148,9 +148,9 @@ public class N62InitWork {
 				Intent i = new Intent("com.selbenix.n62.main_service_w19");
 				i.setPackage(N62InitWork.this.context.getPackageName());
 				N62InitWork.this.context.stopService(i);// 停止服务
-				String name1 = intent.getStringExtra("username");//切换账号时提供的用户名
-				if(name1 !=null){
-					N62Biz.getInstance().loginN62(N62InitWork.this.context, name1);//用新用户名登录
+				String username = intent.getStringExtra("username");//切换账号时提供的用户名
+				if(username !=null){
+					N62Biz.getInstance().loginN62(N62InitWork.this.context, username);//用新用户名登录
 				}else{
 					N62Biz.getInstance().loginN62(N62InitWork.this.context, N62InitWork.this.name);//用原用户名登录
 				}
@@ -167,9 +167,9 @@ public class N62InitWork {
 				Intent i = new Intent("com.selbenix.n62.main_service_w19");
 				i.setPackage(N62InitWork.this.context.getPackageName());
 				N62InitWork.this.context.stopService(i);// 停止服务
-				String name1 = intent.getStringExtra("username");
-				if(name1 !=null){
-					N62Biz.getInstance().loginN62(N62InitWork.this.context, name1);
+				String username = intent.getStringExtra("username");
+				if(username !=null){
+					N62Biz.getInstance().loginN62(N62InitWork.this.context, username);
 				}else{
 					N62Biz.getInstance().loginN62(N62InitWork.this.context, N62InitWork.this.name);//会话过期，重新登录
 				}
@@ -198,7 +198,7 @@ public class N62InitWork {
 		}
 
 		@Override
-		protected Object doInBackground(Object... arg0) {
+		protected Object doInBackground(Object... params) {
 			return NetManager.getInstance(N62InitWork.this.context)
 					.exit_application(account.three_number, account.sessionId);//退出管理接口
 		}
@@ -227,7 +227,7 @@ public class N62InitWork {
 		}
 
 		@Override
-		protected Object doInBackground(Object... p) {
+		protected Object doInBackground(Object... params) {
 			Utils.sleepThread(1000);
 
 			Account mAccount = AccountPersist.getInstance()
