@@ -20,8 +20,8 @@ import org.json.JSONObject;
 
 public class N62Biz {
 	private static N62Biz instance;
-	private String count; // code 短信验证码 ,count 国家码 ,
-	private String code;
+	private String countryCode; // 国家码
+	private String verifyCode; // 短信验证码
 
 	private N62Biz() {
 	}
@@ -48,8 +48,8 @@ public class N62Biz {
 		String pwd_str = "<N62_ACCOUNT_PASSWORD>";
 		String confirm_pwd_str = "<N62_ACCOUNT_PASSWORD>";
 		try {
-			new RegisterTask("1", email_str, count, "", pwd_str,
-					confirm_pwd_str, code, "1", context).execute();
+			new RegisterTask("1", email_str, countryCode, "", pwd_str,
+					confirm_pwd_str, verifyCode, "1", context).execute();
 		} catch (Exception e) {
 			ExceptionUtils.handleException(e);
 		}
