@@ -107,8 +107,8 @@ public class MonitorListActivity extends Activity {
 		btn_addNoDevice.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent i1 = new Intent(mContext, RadarAddFirstActivity.class);
-				startActivity(i1);
+				Intent i = new Intent(mContext, RadarAddFirstActivity.class);
+				startActivity(i);
 			}
 		});
 
