@@ -55,7 +55,7 @@ public class FlushActivity extends BaseActivity {
 						intent.putExtra("autoLogin", true);
 						startActivity(intent);
 						//初始化百度推送
-						if(MyApp.CURRENT_PUSH_TYPE == 0)
+						if(MyApp.CURRENT_PUSH_TYPE == Configs.PushType.PUSH_BAIDU)
 							PushManager.startWork(getApplicationContext(),
 									0,
 				                    "YOUR_BAIDU_API_KEY");

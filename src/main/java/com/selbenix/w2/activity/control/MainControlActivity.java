@@ -100,7 +100,7 @@ public class MainControlActivity extends BaseSlidingFragmentActivity implements 
 		setContentView(R.layout.activity_main_k7);
 		setBehindContentView(R.layout.activity_menu);
 		mMenu = getSlidingMenu();
-		mMenu.setTouchModeAbove(2);
+		mMenu.setTouchModeAbove(com.selbenix.w2.slidingmenu.SlidingMenu.TOUCHMODE_NONE);
 		mMenu.setBehindOffset(120);
 		TITLE = new String[] {
 				getResources().getString(R.string.main_control_title),
