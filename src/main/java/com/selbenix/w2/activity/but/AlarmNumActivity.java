@@ -93,7 +93,7 @@ public class AlarmNumActivity extends BaseActivity implements View.OnClickListen
 		lv_alarmnum = (SwipeMenuListView) findViewById(R.id.lv_alarmnum);
 
 
-		// step 1. create a MenuCreator
+		// create a MenuCreator
 		SwipeMenuCreator creator = new SwipeMenuCreator() {
 
 			@Override
@@ -115,7 +115,7 @@ public class AlarmNumActivity extends BaseActivity implements View.OnClickListen
 		// set creator
 		lv_alarmnum.setMenuCreator(creator);
 
-		// step 2. listener item click event
+		// listener item click event
 		lv_alarmnum.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
 			@Override
 			public void onMenuItemClick(int posi, SwipeMenu menu, int index) {
