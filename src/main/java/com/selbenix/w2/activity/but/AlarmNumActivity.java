@@ -33,7 +33,6 @@ import com.xpg.common.system.IntentUtils;
 import com.xpg.common.useful.ByteUtils;
 import com.xtremeprog.xpgconnect.XPGWifiBinary;
 
-import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
@@ -153,7 +152,7 @@ public class AlarmNumActivity extends BaseActivity implements View.OnClickListen
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				Intent ad = new Intent(AlarmNumActivity.this, SetAlarmActivity.class);
-				ad.putExtra("alarmnumbean", (Serializable)alarmNumlist.get(position));
+				ad.putExtra("alarmnumbean", alarmNumlist.get(position));
 
 				// The data point name travels with the bean so the next screen knows which of the
 				// three slots to write.

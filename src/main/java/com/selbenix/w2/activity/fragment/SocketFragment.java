@@ -116,7 +116,7 @@ public class SocketFragment extends Fragment {
 						String mlistaalarmid,mlistsocketname,mlistsocketnumber;
 						List<SocketBean> listuser = new DBUtils(getActivity()).getAllUser();
 						for(int i=0;i<listuser.size();i++){
-							SocketBean s = (SocketBean)listuser.get(i);
+							SocketBean s = listuser.get(i);
 							mlistaalarmid = s.getAlarmid();
 							mlistsocketname = s.getSocketname();
 							mlistsocketnumber = s.getSocketnum();
@@ -178,7 +178,7 @@ public class SocketFragment extends Fragment {
 		// "1" to "20" fill slots 0 to 19, and other numbers are ignored. When several records
 		// share a number, the last one read wins.
 		for(int i=0;i<listuser.size();i++){
-			SocketBean s = (SocketBean)listuser.get(i);
+			SocketBean s = listuser.get(i);
 			mlistaalarmid = s.getAlarmid();
 			mlistsocketname = s.getSocketname();
 			mlistsocketnumber = s.getSocketnum();
