@@ -217,7 +217,7 @@ public class SocketActivity extends BaseActivity implements View.OnClickListener
 								}
 							}
 							if(is_existence){
-								float i = new DBUtils(getApplication()).updateSocketnum(socketbean);
+								new DBUtils(getApplication()).updateSocketnum(socketbean);
 							}else{
 							new DBUtils(getApplication()).AddUser(socketbean);
 				            }

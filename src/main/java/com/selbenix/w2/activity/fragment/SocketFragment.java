@@ -125,7 +125,7 @@ public class SocketFragment extends Fragment {
 							}
 						}
 						if(isexist ==true){
-							float updateSocketnum = new DBUtils(getActivity()).updateSocketnum(bean);
+							new DBUtils(getActivity()).updateSocketnum(bean);
 						}else{
 							new DBUtils(getActivity()).AddUser(bean);
 						}
