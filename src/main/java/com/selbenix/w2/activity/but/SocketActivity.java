@@ -173,18 +173,18 @@ public class SocketActivity extends BaseActivity implements View.OnClickListener
 			
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-				final EditText inputServer = new EditText(SocketActivity.this);
+				final EditText nameInput = new EditText(SocketActivity.this);
 				// Hint shows the one-based outlet number, matching the default label used in
 				// getView.
-				inputServer.setHint(String.format(getResources().getString(R.string.no_time), position + 1));
-				inputServer.requestFocus();
+				nameInput.setHint(String.format(getResources().getString(R.string.no_time), position + 1));
+				nameInput.requestFocus();
 
 				// Opens the soft keyboard 200 ms later, once the dialog is on screen. This runs on
 				// a Timer thread, not the main thread.
 				final Timer timer = new Timer();
 				timer.schedule(new TimerTask() {
 					public void run() {
-						InputMethodManager inputManager = (InputMethodManager) inputServer.getContext()
+						InputMethodManager inputManager = (InputMethodManager) nameInput.getContext()
 								.getSystemService(Context.INPUT_METHOD_SERVICE);
 						inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 						timer.cancel();
@@ -193,11 +193,11 @@ public class SocketActivity extends BaseActivity implements View.OnClickListener
 
 				AlertDialog.Builder builder = new AlertDialog.Builder(SocketActivity.this);
 				builder.setTitle(getString(R.string.updatesocketname)).setIcon(R.drawable.socket_on)
-						.setView(inputServer).setNegativeButton(getString(R.string.dialog_btn_cancel), null);
+						.setView(nameInput).setNegativeButton(getString(R.string.dialog_btn_cancel), null);
 
 				builder.setPositiveButton(getString(R.string.dialog_btn_confirm), new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-							String inputName=inputServer.getText().toString();
+							String inputName=nameInput.getText().toString();
 							boolean is_existence=false;
 							SocketBean socketbean=new SocketBean();
 							socketbean.setAlarmid(mXpgWifiDevice.getDid());

@@ -72,17 +72,17 @@ public class SocketFragment extends Fragment {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					final int position, long id) {
-				final EditText inputServer = new EditText(getActivity());
-				inputServer.setHint(String.format(
+				final EditText nameInput = new EditText(getActivity());
+				nameInput.setHint(String.format(
 						getResources().getString(R.string.no_time),
 						position + 1));
-				inputServer.requestFocus();
+				nameInput.requestFocus();
 				// 显示软键盘
 				final Timer timer = new Timer();
 				timer.schedule(new TimerTask() {
 					@Override
 					public void run() {
-						InputMethodManager inputManager = (InputMethodManager) inputServer
+						InputMethodManager inputManager = (InputMethodManager) nameInput
 								.getContext().getSystemService(
 										Context.INPUT_METHOD_SERVICE);
 						inputManager.toggleSoftInput(0,
@@ -94,13 +94,13 @@ public class SocketFragment extends Fragment {
 						getActivity());
 				builder.setTitle(getString(R.string.updatesocketname))
 						.setIcon(R.drawable.socket_on)
-						.setView(inputServer)
+						.setView(nameInput)
 						.setNegativeButton(
 								getString(R.string.dialog_btn_cancel), null);
 				builder.setPositiveButton(getString(R.string.dialog_btn_confirm), new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						String inputName = inputServer.getText().toString();
+						String inputName = nameInput.getText().toString();
 
 						
 						SocketBean bean = new SocketBean();
