@@ -74,7 +74,7 @@ public class ListTimingActivity extends BaseActivity implements View.OnClickList
 	private String mAutoset8;
 	private String mAutoset9;
 	private String mAutoset10;
-	private boolean mFlase;
+	private boolean checked;
 	JSONObject mJsonparam = new JSONObject();
 	private TimingAdapter timingAdapter;
 
@@ -392,7 +392,7 @@ public class ListTimingActivity extends BaseActivity implements View.OnClickList
 			viewHolder.timing_tbTimingFlag.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					mFlase = holder.timing_tbTimingFlag.isChecked();
+					checked = holder.timing_tbTimingFlag.isChecked();
 					String duiYingKey = getDuiYingKey(position);
 					String autoset = (String) statuMap.get(duiYingKey);
 					String[] content = null;
@@ -404,7 +404,7 @@ public class ListTimingActivity extends BaseActivity implements View.OnClickList
 					}
 					// The second decoded field is the on/off flag: "01" when the toggle is
 					// checked, "00" when it is not. The other fields are kept unchanged.
-					if (mFlase == true) {
+					if (checked == true) {
 						content[1] = "01";
 					} else {
 						content[1] = "00";

@@ -389,13 +389,13 @@ public class SocketActivity extends BaseActivity implements View.OnClickListener
 	            public void onClick(View v) {
 	            	// By the time onClick runs the toggle has already flipped, so isChecked is the
 	            	// state to send to the device.
-	            	Boolean mFlase = holder.item_timing_tbTimingFlag.isChecked();
+	            	Boolean checked = holder.item_timing_tbTimingFlag.isChecked();
 	            	// Refresh first so the list is rebuilt from the device's reported state after
 	            	// the write, whatever the toggle shows now.
 	            	refreshMainControl();
 					isDianOn=1;
 					String mKey = getDuiYingKey(position);
-					mCenter.cWrite(mXpgWifiDevice, mKey,mFlase);
+					mCenter.cWrite(mXpgWifiDevice, mKey,checked);
 	            }
 	        });
 			

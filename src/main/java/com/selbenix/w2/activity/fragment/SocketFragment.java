@@ -332,11 +332,11 @@ public class SocketFragment extends Fragment {
 						public void onClick(View v) {
 							// The new checked state is sent as the outlet value, then status is
 							// requested so the list reflects what the device reports.
-							Boolean mFlase = holder.item_timing_tbTimingFlag
+							Boolean checked = holder.item_timing_tbTimingFlag
 									.isChecked();
 							String duiYingKey = getDuiYingKey(position);
 							BaseActivity.mCenter.cWrite(BaseActivity.mXpgWifiDevice,
-									duiYingKey, mFlase);
+									duiYingKey, checked);
 							BaseActivity.mCenter.cGetStatus(BaseActivity.mXpgWifiDevice);
 							LogUtils.log("TAG 在fragment中请求数据", "");
 						}
