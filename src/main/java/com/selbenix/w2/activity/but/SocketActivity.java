@@ -394,8 +394,7 @@ public class SocketActivity extends BaseActivity implements View.OnClickListener
 	            	// the write, whatever the toggle shows now.
 	            	refreshMainControl();
 					isDianOn=1;
-					String mKey = getDuiYingKey(position);
-					mCenter.cWrite(mXpgWifiDevice, mKey,checked);
+					mCenter.cWrite(mXpgWifiDevice, getDuiYingKey(position),checked);
 	            }
 	        });
 			
@@ -541,65 +540,45 @@ public class SocketActivity extends BaseActivity implements View.OnClickListener
 							}
 							 // Rows are added in key order Outlet01 to Outlet20, so that list
 							 // position matches the key returned by getDuiYingKey for the toggle.
-							 String bl1 = (String) statuMap.get("Outlet01");
-							 setListBean(bl1,str[0]);
+							 setListBean((String) statuMap.get("Outlet01"),str[0]);
 							 
-							 String bl2 = (String) statuMap.get("Outlet02");
-							 setListBean(bl2,str[1]);
+							 setListBean((String) statuMap.get("Outlet02"),str[1]);
 							 
-							 String bl3 = (String) statuMap.get("Outlet03");
-							 setListBean(bl3,str[2]);
+							 setListBean((String) statuMap.get("Outlet03"),str[2]);
 							 
-							 String bl4 = (String) statuMap.get("Outlet04");
-							 setListBean(bl4,str[3]);
+							 setListBean((String) statuMap.get("Outlet04"),str[3]);
 							 
-							 String bl5 = (String) statuMap.get("Outlet05");
-							 setListBean(bl5,str[4]);
+							 setListBean((String) statuMap.get("Outlet05"),str[4]);
 							 
-							 String bl6 = (String) statuMap.get("Outlet06");
-							 setListBean(bl6,str[5]);
+							 setListBean((String) statuMap.get("Outlet06"),str[5]);
 							 
-							 String bl7 = (String) statuMap.get("Outlet07");
-							 setListBean(bl7,str[6]);
+							 setListBean((String) statuMap.get("Outlet07"),str[6]);
 							 
-							 String bl8 = (String) statuMap.get("Outlet08");
-							 setListBean(bl8,str[7]);
+							 setListBean((String) statuMap.get("Outlet08"),str[7]);
 							 
-							 String bl9 = (String) statuMap.get("Outlet09");
-							 setListBean(bl9,str[8]);
+							 setListBean((String) statuMap.get("Outlet09"),str[8]);
 							 
-							 String bl10 = (String) statuMap.get("Outlet10");
-							 setListBean(bl10,str[9]);
+							 setListBean((String) statuMap.get("Outlet10"),str[9]);
 							 
-							 String bl11 = (String) statuMap.get("Outlet11");
-							 setListBean(bl11,str[10]);
+							 setListBean((String) statuMap.get("Outlet11"),str[10]);
 							 
-							 String bl12 = (String) statuMap.get("Outlet12");
-							 setListBean(bl12,str[11]);
+							 setListBean((String) statuMap.get("Outlet12"),str[11]);
 							 
-							 String bl13 = (String) statuMap.get("Outlet13");
-							 setListBean(bl13,str[12]);
+							 setListBean((String) statuMap.get("Outlet13"),str[12]);
 							 
-							 String bl14 = (String) statuMap.get("Outlet14");
-							 setListBean(bl14,str[13]);
+							 setListBean((String) statuMap.get("Outlet14"),str[13]);
 							 
-							 String bl15 = (String) statuMap.get("Outlet15");
-							 setListBean(bl15,str[14]);
+							 setListBean((String) statuMap.get("Outlet15"),str[14]);
 							 
-							 String bl16 = (String) statuMap.get("Outlet16");
-							 setListBean(bl16,str[15]);
+							 setListBean((String) statuMap.get("Outlet16"),str[15]);
 							 
-							 String bl17 = (String) statuMap.get("Outlet17");
-							 setListBean(bl17,str[16]);
+							 setListBean((String) statuMap.get("Outlet17"),str[16]);
 							 
-							 String bl18 = (String) statuMap.get("Outlet18");
-							 setListBean(bl18,str[17]);
+							 setListBean((String) statuMap.get("Outlet18"),str[17]);
 							 
-							 String bl19 = (String) statuMap.get("Outlet19");
-							 setListBean(bl19,str[18]);
+							 setListBean((String) statuMap.get("Outlet19"),str[18]);
 							 
-							 String bl20 = (String) statuMap.get("Outlet20");
-							 setListBean(bl20,str[19]);
+							 setListBean((String) statuMap.get("Outlet20"),str[19]);
 						// isDianOn is 1 only after a user action on this screen, and then the
 						// existing adapter is refreshed. Otherwise, on the first load after
 						// onResume or onPause, the adapter is attached to the list.
