@@ -360,20 +360,16 @@ public class MainControlActivity extends BaseSlidingFragmentActivity implements 
 			}
 			break;
 		case R.id.iv_main_dingshibcf:
-			Intent i1 = new Intent(this,ListTimingActivity.class);
-			startActivity(i1);
+			startActivity(new Intent(this,ListTimingActivity.class));
 			break;
 		case R.id.iv_main_baojinghaoma:
-			Intent i2 = new Intent(this,AlarmNumActivity.class);
-			startActivity(i2);
+			startActivity(new Intent(this,AlarmNumActivity.class));
 			break;
 		case R.id.iv_main_baojingjilu:
-			Intent i3 = new Intent(this,AlarmMessageActivity.class);
-			startActivity(i3);
+			startActivity(new Intent(this,AlarmMessageActivity.class));
 			break;
 		case R.id.iv_main_fangqushezhi:
-			Intent i4 = new Intent(this,FangquActivity.class);
-			startActivity(i4);
+			startActivity(new Intent(this,FangquActivity.class));
 			break;
 		default:
 			break;
@@ -590,51 +586,30 @@ public class MainControlActivity extends BaseSlidingFragmentActivity implements 
 					// DISCONNECTED 15 s after refreshMainControl.
 					handler.removeMessages(handler_key.GET_STATUE_TIMEOUT
 							.ordinal());
-					String isBCF = (String) statuMap.get("Arm_Disarm");
-					updatePower(isBCF);
+					updatePower((String) statuMap.get("Arm_Disarm"));
 				    // The outlet list is emptied and rebuilt from Outlet01 to Outlet20 in that
 				    // fixed order, so list position n-1 always maps to OutletNN.
 				    socketList.removeAll(socketList);
-				    String bl1 = (String) statuMap.get("Outlet01");
-					setListBean(bl1);
-					String bl2 = (String) statuMap.get("Outlet02");
-					setListBean(bl2);
-					String bl3 = (String) statuMap.get("Outlet03");
-					setListBean(bl3);
-					String bl4 = (String) statuMap.get("Outlet04");
-					setListBean(bl4);
-					String bl5 = (String) statuMap.get("Outlet05");
-					setListBean(bl5);
-					String bl6 = (String) statuMap.get("Outlet06");
-					setListBean(bl6);
-					String bl7 = (String) statuMap.get("Outlet07");
-					setListBean(bl7);
-					String bl8 = (String) statuMap.get("Outlet08");
-					setListBean(bl8);
-					String bl9 = (String) statuMap.get("Outlet09");
-					setListBean(bl9);
-					String bl10 = (String) statuMap.get("Outlet10");
-					setListBean(bl10);
-					String bl11 = (String) statuMap.get("Outlet11");
-					setListBean(bl11);
-					String bl12 = (String) statuMap.get("Outlet12");
-					setListBean(bl12);
-					String bl13 = (String) statuMap.get("Outlet13");
-					setListBean(bl13);
-					String bl14 = (String) statuMap.get("Outlet14");
-					setListBean(bl14);
-					String bl15 = (String) statuMap.get("Outlet15");
-					setListBean(bl15);
-					String bl16 = (String) statuMap.get("Outlet16");
-					setListBean(bl16);
-					String bl17 = (String) statuMap.get("Outlet17");
-					setListBean(bl17);
-					String bl18 = (String) statuMap.get("Outlet18");
-					setListBean(bl18);
-					String bl19 = (String) statuMap.get("Outlet19");
-					setListBean(bl19);
-					String bl20 = (String) statuMap.get("Outlet20");
-					setListBean(bl20);
+				    setListBean((String) statuMap.get("Outlet01"));
+					setListBean((String) statuMap.get("Outlet02"));
+					setListBean((String) statuMap.get("Outlet03"));
+					setListBean((String) statuMap.get("Outlet04"));
+					setListBean((String) statuMap.get("Outlet05"));
+					setListBean((String) statuMap.get("Outlet06"));
+					setListBean((String) statuMap.get("Outlet07"));
+					setListBean((String) statuMap.get("Outlet08"));
+					setListBean((String) statuMap.get("Outlet09"));
+					setListBean((String) statuMap.get("Outlet10"));
+					setListBean((String) statuMap.get("Outlet11"));
+					setListBean((String) statuMap.get("Outlet12"));
+					setListBean((String) statuMap.get("Outlet13"));
+					setListBean((String) statuMap.get("Outlet14"));
+					setListBean((String) statuMap.get("Outlet15"));
+					setListBean((String) statuMap.get("Outlet16"));
+					setListBean((String) statuMap.get("Outlet17"));
+					setListBean((String) statuMap.get("Outlet18"));
+					setListBean((String) statuMap.get("Outlet19"));
+					setListBean((String) statuMap.get("Outlet20"));
 					
 					socketFragment.setList(socketList);
 					socketFragment.updateUI(socketList);
