@@ -415,9 +415,7 @@ public class ListTimingActivity extends BaseActivity implements View.OnClickList
 					for (int i = 0; i < content.length; i++) {
 						sb.append(content[i]);
 					}
-					String s = sb.toString();
-					byte[] string2Bytes = ByteUtils.HexString2Bytes(s);
-					String encode = XPGWifiBinary.encode(string2Bytes);
+					String encode = XPGWifiBinary.encode(ByteUtils.HexString2Bytes(sb.toString()));
 					try {
 						mJsonparam.put(duiYingKey, encode);
 					} catch (JSONException e) {

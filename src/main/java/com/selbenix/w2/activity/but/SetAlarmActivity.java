@@ -123,8 +123,7 @@ public class SetAlarmActivity extends BaseActivity implements View.OnClickListen
 				break;
 			}
 			String num = set_alarm_edittext.getText().toString();
-			int numLength = num.length();
-			String nums = ByteUtils.int2HaxString(numLength);// 电话长度
+			String numLength = ByteUtils.int2HaxString(num.length());// 电话长度
 			StringBuffer sb = new StringBuffer();
 			sb.append(num);
 			// Zeros are appended until the number is 32 characters long. For example, "123" gets
@@ -167,9 +166,7 @@ public class SetAlarmActivity extends BaseActivity implements View.OnClickListen
 			// characters, one byte. For example, "0011" gives 3, which becomes "03", and "1000"
 			// gives 8, which becomes "08".
 			String stype = "0" + Long.toHexString(Long.parseLong(sb2.toString(), 2));
-			String s = nums + sb.toString() + stype;
-			byte[] s2b = ByteUtils.HexString2Bytes(s);
-			String encode = XPGWifiBinary.encode(s2b);
+			String encode = XPGWifiBinary.encode(ByteUtils.HexString2Bytes(numLength + sb.toString() + stype));
 			// The activity closes right after sending without waiting for a reply from the device.
 			mCenter.cWeekRepeat2(mXpgWifiDevice, mAutoswitch, encode);
 			finish();
