@@ -80,7 +80,7 @@ public class MainControlActivity extends BaseSlidingFragmentActivity implements 
 	private int LoginTimeOut = 5000;
 	private boolean isTimeOut=false;
 	private ScaleAnimation mAs;
-	private int i;
+	private int menuOpen;
 	private Boolean isKg;
 
 	private List<String> mSocketList;
@@ -129,22 +129,21 @@ public class MainControlActivity extends BaseSlidingFragmentActivity implements 
 	@Override
 	public void onResume() {
 		
-		// The listeners record whether the menu is open (i == 1), so onResume refreshes the device
-		// menu when it is open and the control screen when it is closed. This i is the field, not
-		// the loop variable used in refreshMenu.
+		// The listeners record whether the menu is open (menuOpen == 1), so onResume refreshes the
+		// device menu when it is open and the control screen when it is closed.
 		mMenu.setOnOpenListener(new com.selbenix.w2.slidingmenu.SlidingMenu.OnOpenListener() {
 			@Override
 			public void onOpen() {
-				i=1;
+				menuOpen=1;
 			}
 		});
 		mMenu.setOnCloseListener(new com.selbenix.w2.slidingmenu.SlidingMenu.OnCloseListener() {
 			@Override
 			public void onClose() {
-				i=0;
+				menuOpen=0;
 			}
 		});
-		if(i==1){
+		if(menuOpen==1){
 			refreshMenu();
 		}else{
 			refreshMainControl();
@@ -313,11 +312,11 @@ public class MainControlActivity extends BaseSlidingFragmentActivity implements 
 			showMenu();
 			break;
 		case R.id.tv_bianji:
-			Intent intent2 = new Intent(this,DeviceManageDetailActivity.class);
-			intent2.putExtra("mac", mXpgWifiDevice.getMacAddress());
-			intent2.putExtra("did", mXpgWifiDevice.getDid());
-			intent2.putExtra("flag", "1");
-			startActivity(intent2);
+			Intent intent = new Intent(this,DeviceManageDetailActivity.class);
+			intent.putExtra("mac", mXpgWifiDevice.getMacAddress());
+			intent.putExtra("did", mXpgWifiDevice.getDid());
+			intent.putExtra("flag", "1");
+			startActivity(intent);
 			break;
 		case R.id.main_bufang:
 			// isAnimationOnOff blocks further arm presses until updatePower sets it back to true
@@ -381,9 +380,9 @@ public class MainControlActivity extends BaseSlidingFragmentActivity implements 
 	 * 根据图标显示布放撤防状态
 	 * 
 	 */
-	private void updatePower(String in) {
+	private void updatePower(String armState) {
 	
-			if ("0".equals(in)) {
+			if ("0".equals(armState)) {
 				main_bufang.setImageResource(R.drawable.a_bufang_k7);
 				main_cefang.setImageResource(R.drawable.a_chefang2_k7);
 				main_liushou.setImageResource(R.drawable.a_roushou2_k7);
@@ -391,7 +390,7 @@ public class MainControlActivity extends BaseSlidingFragmentActivity implements 
 				main_cefang.clearAnimation();
 				main_liushou.clearAnimation();
 			}
-			if ("1".equals(in)) {
+			if ("1".equals(armState)) {
 				main_bufang.setImageResource(R.drawable.a_bufang2_k7);
 				main_cefang.setImageResource(R.drawable.a_chefang_k7);
 				main_liushou.setImageResource(R.drawable.a_roushou2_k7);
@@ -399,7 +398,7 @@ public class MainControlActivity extends BaseSlidingFragmentActivity implements 
 				main_bufang.clearAnimation();
 				main_liushou.clearAnimation();
 			}
-			if ("2".equals(in)) {
+			if ("2".equals(armState)) {
 				main_bufang.setImageResource(R.drawable.a_bufang2_k7);
 				main_cefang.setImageResource(R.drawable.a_chefang2_k7);
 				main_liushou.setImageResource(R.drawable.a_roushou_k7);
@@ -828,8 +827,8 @@ public class MainControlActivity extends BaseSlidingFragmentActivity implements 
 			}
 
 			@Override
-			public Fragment getItem(int arg0) {
-				return list.get(arg0);
+			public Fragment getItem(int position) {
+				return list.get(position);
 			}
 
 			@Override
