@@ -117,10 +117,10 @@ public class AlarmNumActivity extends BaseActivity implements View.OnClickListen
 		// listener item click event
 		lv_alarmnum.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
 			@Override
-			public void onMenuItemClick(int posi, SwipeMenu menu, int index) {
+			public void onMenuItemClick(int position, SwipeMenu menu, int index) {
 				// Only positions 0 to 2 map to a data point; any other position yields null, which
 				// is then passed as the key to cWrite.
-				String duiYingKey = getDuiYingKey(posi);
+				String duiYingKey = getDuiYingKey(position);
 				// delete
 				try {
 					// Eighteen bytes whose only nonzero byte is the last, sent as the new value of
@@ -151,13 +151,13 @@ public class AlarmNumActivity extends BaseActivity implements View.OnClickListen
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				Intent ad = new Intent(AlarmNumActivity.this, SetAlarmActivity.class);
-				ad.putExtra("alarmnumbean", alarmNumlist.get(position));
+				Intent intent = new Intent(AlarmNumActivity.this, SetAlarmActivity.class);
+				intent.putExtra("alarmnumbean", alarmNumlist.get(position));
 
 				// The data point name travels with the bean so the next screen knows which of the
 				// three slots to write.
-				ad.putExtra("autoswitch", getDuiYingKey(position));
-				startActivity(ad);
+				intent.putExtra("autoswitch", getDuiYingKey(position));
+				startActivity(intent);
 
 			}
 		});
@@ -308,19 +308,19 @@ public class AlarmNumActivity extends BaseActivity implements View.OnClickListen
 	 */
 
 	String getDuiYingKey(int position) {
-		String mAutoSet = null;
+		String key = null;
 		switch (position) {
 		case 0:
-			mAutoSet = "AlarmNum1";
+			key = "AlarmNum1";
 			break;
 		case 1:
-			mAutoSet = "AlarmNum2";
+			key = "AlarmNum2";
 			break;
 		case 2:
-			mAutoSet = "AlarmNum3";
+			key = "AlarmNum3";
 			break;
 		}
-		return mAutoSet;
+		return key;
 	}
 	
 	public void setListBean(String[] str){
