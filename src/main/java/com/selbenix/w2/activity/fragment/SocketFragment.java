@@ -282,7 +282,7 @@ public class SocketFragment extends Fragment {
 
 		class ViewHolder {
 			public TextView item_repeat_name;
-			public ToggleButton item_timing_tbTimingFlag;
+			public ToggleButton item_socket_onoff;
 			public ImageView socket_icon;
 		}
 
@@ -299,7 +299,7 @@ public class SocketFragment extends Fragment {
 						.findViewById(R.id.item_repeat_name);
 				viewHolder.socket_icon = (ImageView) convertView
 						.findViewById(R.id.socket_icon);
-				viewHolder.item_timing_tbTimingFlag = (ToggleButton) convertView
+				viewHolder.item_socket_onoff = (ToggleButton) convertView
 						.findViewById(R.id.item_socket_onoff);
 				convertView.setTag(viewHolder);
 			} else {
@@ -317,22 +317,22 @@ public class SocketFragment extends Fragment {
 			// anything else is shown as off.
 			if (bean.getOnoff().equals(getResources().getString(R.string.on))) {
 				viewHolder.socket_icon.setImageResource(R.drawable.socket_on);
-				viewHolder.item_timing_tbTimingFlag.setChecked(true);
+				viewHolder.item_socket_onoff.setChecked(true);
 			} else {
 				viewHolder.socket_icon.setImageResource(R.drawable.socket_off);
-				viewHolder.item_timing_tbTimingFlag.setChecked(false);
+				viewHolder.item_socket_onoff.setChecked(false);
 			}
 
 			// The holder is captured so the click reads the toggle's checked state after the tap,
 			// and that value is written to the outlet key for this row.
 			final ViewHolder holder = viewHolder;
-			viewHolder.item_timing_tbTimingFlag
+			viewHolder.item_socket_onoff
 					.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							// The new checked state is sent as the outlet value, then status is
 							// requested so the list reflects what the device reports.
-							Boolean checked = holder.item_timing_tbTimingFlag
+							Boolean checked = holder.item_socket_onoff
 									.isChecked();
 							String duiYingKey = getDuiYingKey(position);
 							BaseActivity.mCenter.cWrite(BaseActivity.mXpgWifiDevice,
@@ -371,70 +371,70 @@ public class SocketFragment extends Fragment {
 	 * "Outlet01" and 19 gives "Outlet20"; any other position returns null.
 	 */
 	private String getDuiYingKey(int position) {
-		String mAutoSet = null;
+		String key = null;
 		switch (position) {
 		case 0:
-			mAutoSet = "Outlet01";
+			key = "Outlet01";
 			break;
 		case 1:
-			mAutoSet = "Outlet02";
+			key = "Outlet02";
 			break;
 		case 2:
-			mAutoSet = "Outlet03";
+			key = "Outlet03";
 			break;
 		case 3:
-			mAutoSet = "Outlet04";
+			key = "Outlet04";
 			break;
 		case 4:
-			mAutoSet = "Outlet05";
+			key = "Outlet05";
 			break;
 		case 5:
-			mAutoSet = "Outlet06";
+			key = "Outlet06";
 			break;
 		case 6:
-			mAutoSet = "Outlet07";
+			key = "Outlet07";
 			break;
 		case 7:
-			mAutoSet = "Outlet08";
+			key = "Outlet08";
 			break;
 		case 8:
-			mAutoSet = "Outlet09";
+			key = "Outlet09";
 			break;
 		case 9:
-			mAutoSet = "Outlet10";
+			key = "Outlet10";
 			break;
 		case 10:
-			mAutoSet = "Outlet11";
+			key = "Outlet11";
 			break;
 		case 11:
-			mAutoSet = "Outlet12";
+			key = "Outlet12";
 			break;
 		case 12:
-			mAutoSet = "Outlet13";
+			key = "Outlet13";
 			break;
 		case 13:
-			mAutoSet = "Outlet14";
+			key = "Outlet14";
 			break;
 		case 14:
-			mAutoSet = "Outlet15";
+			key = "Outlet15";
 			break;
 		case 15:
-			mAutoSet = "Outlet16";
+			key = "Outlet16";
 			break;
 		case 16:
-			mAutoSet = "Outlet17";
+			key = "Outlet17";
 			break;
 		case 17:
-			mAutoSet = "Outlet18";
+			key = "Outlet18";
 			break;
 		case 18:
-			mAutoSet = "Outlet19";
+			key = "Outlet19";
 			break;
 		case 19:
-			mAutoSet = "Outlet20";
+			key = "Outlet20";
 			break;
 		}
-		return mAutoSet;
+		return key;
 	}
 
 	private enum handler_key {
