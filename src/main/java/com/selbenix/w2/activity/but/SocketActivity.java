@@ -98,74 +98,74 @@ public class SocketActivity extends BaseActivity implements View.OnClickListener
 	//根据页面位置对应出按键
 	String getDuiYingKey(int position){
 		// Maps position 0 to 19 onto "Outlet01" to "Outlet20", e.g. 4 gives "Outlet05". Any other
-		// position leaves mAutoSet unchanged and returns its previous value, which is null if it
+		// position leaves outletKey unchanged and returns its previous value, which is null if it
 		// was never set.
 		switch (position) {
 		case 0:
-			mAutoSet = "Outlet01";
+			outletKey = "Outlet01";
 			break;
 		case 1:
-			mAutoSet = "Outlet02";
+			outletKey = "Outlet02";
 			break;
 		case 2:
-			mAutoSet = "Outlet03";
+			outletKey = "Outlet03";
 			break;
 		case 3:
-			mAutoSet = "Outlet04";
+			outletKey = "Outlet04";
 			break;
 		case 4:
-			mAutoSet = "Outlet05";
+			outletKey = "Outlet05";
 			break;
 		case 5:
-			mAutoSet = "Outlet06";
+			outletKey = "Outlet06";
 			break;
 		case 6:
-			mAutoSet = "Outlet07";
+			outletKey = "Outlet07";
 			break;
 		case 7:
-			mAutoSet = "Outlet08";
+			outletKey = "Outlet08";
 			break;
 		case 8:
-			mAutoSet = "Outlet09";
+			outletKey = "Outlet09";
 			break;
 		case 9:
-			mAutoSet = "Outlet10";
+			outletKey = "Outlet10";
 			break;
 		case 10:
-			mAutoSet = "Outlet11";
+			outletKey = "Outlet11";
 			break;
 		case 11:
-			mAutoSet = "Outlet12";
+			outletKey = "Outlet12";
 			break;
 		case 12:
-			mAutoSet = "Outlet13";
+			outletKey = "Outlet13";
 			break;
 		case 13:
-			mAutoSet = "Outlet14";
+			outletKey = "Outlet14";
 			break;
 		case 14:
-			mAutoSet = "Outlet15";
+			outletKey = "Outlet15";
 			break;
 		case 15:
-			mAutoSet = "Outlet16";
+			outletKey = "Outlet16";
 			break;
 		case 16:
-			mAutoSet = "Outlet17";
+			outletKey = "Outlet17";
 			break;
 		case 17:
-			mAutoSet = "Outlet18";
+			outletKey = "Outlet18";
 			break;
 		case 18:
-			mAutoSet = "Outlet19";
+			outletKey = "Outlet19";
 			break;
 		case 19:
-			mAutoSet = "Outlet20";
+			outletKey = "Outlet20";
 			break;
 
 		default:
 			break;
 		}
-		return mAutoSet;
+		return outletKey;
 	}
 	
 	private void initData() {
@@ -425,7 +425,7 @@ public class SocketActivity extends BaseActivity implements View.OnClickListener
 	private String[] mStrings8;
 	private String[] mStrings9;
 	private String[] mStrings10;
-	private String mAutoSet;
+	private String outletKey;
 	private String mAutoset1;
 	private String mAutoset2;
 	private String mAutoset3;
