@@ -80,24 +80,24 @@ public class FangquActivity extends BaseActivity implements View.OnClickListener
 							et_num.setError(getResources().getString(R.string.number_can_not_be_empty));
 
 						} else {
-							String num = et_num.getText().toString();
+							String name = et_num.getText().toString();
 							SharedPreferences.Editor et = sp.edit();
 							// Zones 1 to 9 are stored with a leading zero, such as key+"05" for
 							// position 4, so that zone 1 ("01") is not confused with the prefixes
 							// of zones 10 to 19. initData must use the same scheme.
 							if (position < 9) {// 1-9
 								et.putString(fangqu + "0"
-										+ (position + 1), num);
+										+ (position + 1), name);
 							} else {// 10-99
 								et.putString(fangqu 
-										+ (position + 1), num);
+										+ (position + 1), name);
 							}
 							// commit writes synchronously, so the name is saved before the list
 							// changes.
 							et.commit();
 							// The entered text is shown with the name prefix, as initData shows
 							// stored names, so the row reads prefix+name before and after reopening.
-							list.get(position).setFangQuName(fq+num);
+							list.get(position).setFangQuName(fq+name);
 							fangquAdapter.notifyDataSetChanged();
 							dialog.dismiss();
 						}
