@@ -192,11 +192,11 @@ public class ListTimingActivity extends BaseActivity implements View.OnClickList
 	 * order index 7 to 1. Index 0 maps to an empty string. For example, "01000001" gives the day
 	 * for index 7 ("one") followed by the day for index 1 ("seven"), each followed by a space.
 	 */
-	public String getWeek(String s) {
+	public String getWeek(String bits) {
 		// 二进制转为8位开关
 		StringBuffer sb = new StringBuffer();
-		for (int i = s.length() - 1; i >= 0; i--) {
-			char in = s.charAt(i);
+		for (int i = bits.length() - 1; i >= 0; i--) {
+			char in = bits.charAt(i);
 			if ("1".equals(in + "")) {
 				sb.append(getWeekString(i));
 				sb.append(" ");
@@ -209,9 +209,9 @@ public class ListTimingActivity extends BaseActivity implements View.OnClickList
 	 * Index 1 maps to "seven" and index 7 to "one", so the string's bit order runs opposite to the
 	 * weekday order. Any index outside 1–7 yields an empty string.
 	 */
-	public String getWeekString(int s) {
+	public String getWeekString(int index) {
 		String string = "";
-		switch (s) {
+		switch (index) {
 		case 1:
 			string = getResources().getString(R.string.seven);
 			break;
