@@ -102,10 +102,10 @@ public class SetTimingActivity extends BaseActivity implements View.OnClickListe
 				}
 			}
 			// entry number, on (a saved timer is switched on), action, hour, minute, days
-			String s = ByteUtils.int2HaxString(mNums + 1) + "01" + (rb_disarm.isChecked() ? "01" : "00")
+			String hex = ByteUtils.int2HaxString(mNums + 1) + "01" + (rb_disarm.isChecked() ? "01" : "00")
 					+ ByteUtils.int2HaxString(Integer.parseInt(time[0]))
 					+ ByteUtils.int2HaxString(Integer.parseInt(time[1])) + ByteUtils.int2HaxString(days);
-			mCenter.cWrite(mXpgWifiDevice, mAutoSet, XPGWifiBinary.encode(ByteUtils.HexString2Bytes(s)));
+			mCenter.cWrite(mXpgWifiDevice, mAutoSet, XPGWifiBinary.encode(ByteUtils.HexString2Bytes(hex)));
 			finish();
 			break;
 		default:
