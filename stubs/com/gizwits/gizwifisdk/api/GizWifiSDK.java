@@ -53,9 +53,9 @@ public class GizWifiSDK {
 			account = settings.getJSONObject("account");
 			JSONArray list = settings.getJSONArray("devices");
 			for (int i = 0; i < list.length(); i++) {
-				JSONObject d = list.getJSONObject(i);
-				devices.add(new GizWifiDevice(d.getString("did"), d.getString("mac"), d.getString("productName"),
-						d.optString("remark"), d.getBoolean("online"), d.getJSONObject("data")));
+				JSONObject device = list.getJSONObject(i);
+				devices.add(new GizWifiDevice(device.getString("did"), device.getString("mac"), device.getString("productName"),
+						device.optString("remark"), device.getBoolean("online"), device.getJSONObject("data")));
 			}
 		} catch (Exception e) {
 			throw new IllegalStateException("bad " + SETTINGS_FILE, e);
