@@ -68,7 +68,7 @@ public class SetDefenceList extends Activity {
 			}
 		});
 
-		IntentFilter intentFilter=new IntentFilter("setdefence.action");
+		IntentFilter intentFilter=new IntentFilter(SetDefence.action);
 		registerReceiver(broadcastReceiver, intentFilter);
 		
 		numberBack.setOnClickListener(new View.OnClickListener() {
