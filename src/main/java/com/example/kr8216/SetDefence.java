@@ -118,8 +118,8 @@ public class SetDefence extends Activity{
 		
 		// Zone numbers shown to the user and sent to the host are 1-based; position is the 0-based
 		// index used for database lookups.
-		int po = position + 1;
-		setdefencetitle.setText(po + getResources().getString(R.string.area_attribute)); 
+		int zone = position + 1;
+		setdefencetitle.setText(zone + getResources().getString(R.string.area_attribute)); 
 		
 		
 		// Returns null when the zone has no saved record; the screen then keeps its layout
@@ -201,7 +201,7 @@ public class SetDefence extends Activity{
 		
 		// The NO/NC selector is shown only for zones 51 and 52, matching the zones whose message
 		// includes that digit.
-		if (po != 51 && po != 52) {
+		if (zone != 51 && zone != 52) {
 			nonorelative.setVisibility(View.GONE);
 		}
 		
@@ -247,14 +247,14 @@ public class SetDefence extends Activity{
 			
 			@Override
 			public void onClick(View arg0) {
-				int po = position+1;
-				if (po < 10) {
+				int zone = position+1;
+				if (zone < 10) {
 					// Query message is password + "12" + two-digit zone, e.g. position 4 sends
 					// password + "1205".
-					sendMess.send(passwordString+"12"+"0"+po, hostnumString);
+					sendMess.send(passwordString+"12"+"0"+zone, hostnumString);
 				}
-				if (po > 9) {
-					sendMess.send(passwordString+"12"+po, hostnumString);
+				if (zone > 9) {
+					sendMess.send(passwordString+"12"+zone, hostnumString);
 				}
 				finish();
 				
@@ -319,54 +319,54 @@ public class SetDefence extends Activity{
 				}
 				
 				int checkedRadioButtonId = nomeans.getCheckedRadioButtonId();
-				// nonono (0 = NO, 1 = NC) is stored in the database, and nono (1 = NO, 2 = NC) is
+				// storedNoNc (0 = NO, 1 = NC) is stored in the database, and sentNoNc (1 = NO, 2 = NC) is
 				// sent. Both stay empty if neither radio button is checked.
-				String nono = "";
-				String nonono = "";
+				String sentNoNc = "";
+				String storedNoNc = "";
 				String nc = "";
 				
 				if (checkedRadioButtonId == NO.getId()) {
-					nonono = "0";
-					nono = "1";
+					storedNoNc = "0";
+					sentNoNc = "1";
 				}
 				if (checkedRadioButtonId == NC.getId()) {
-					nonono = "1";
-					nono = "2";
+					storedNoNc = "1";
+					sentNoNc = "2";
 				}
-				// Two encodings of the arm state: bufang (1 armed, 0 disarmed) goes to the
-				// database, and buFang (1 armed, 2 disarmed) goes into the message.
-				String bufang = "";
-				String buFang = "";
+				// Two encodings of the arm state: storedArm (1 armed, 0 disarmed) goes to the
+				// database, and sentArm (1 armed, 2 disarmed) goes into the message.
+				String storedArm = "";
+				String sentArm = "";
 				if (status) {
-					bufang = "1";
-					buFang = "1";
+					storedArm = "1";
+					sentArm = "1";
 				}
 				if (status == false) {
-					bufang = "0";
-					buFang = "2";
+					storedArm = "0";
+					sentArm = "2";
 				}
-				int po = position+1;
+				int zone = position+1;
 				// Only zones 51 and 52 carry the NO/NC digit in the message; for all other zones
 				// the field is empty, so the message is one character shorter.
-				if (po == 51 || po == 52) {
-					nc = nono;
+				if (zone == 51 || zone == 52) {
+					nc = sentNoNc;
 				}else {
 					nc = "";
 				}
 				// The local record is updated before the message is sent, whether or not sending
 				// succeeds.
-				dbUtil.updateDefence(position, nameString, defType, callType, nonono, bufang);
+				dbUtil.updateDefence(position, nameString, defType, callType, storedNoNc, storedArm);
 					
-				if (po > 9) {
+				if (zone > 9) {
 					// Setting message is password + "12" + two-digit zone + arm flag + defence
 					// type + call type + NO/NC code. For example, position 4 armed, defType "1",
 					// callType "6", not zone 51/52 gives password + "1205116".
-					sendMess.send(passwordString+"12"+po+buFang+defType+callType+nc, hostnumString);
+					sendMess.send(passwordString+"12"+zone+sentArm+defType+callType+nc, hostnumString);
 				}
-				if (po < 10) {
+				if (zone < 10) {
 					// Zones 1 to 9 get a leading "0" so the zone field is always two digits, e.g.
 					// zone 5 becomes "05".
-					sendMess.send(passwordString+"12"+"0"+po+buFang+defType+callType+nc, hostnumString);
+					sendMess.send(passwordString+"12"+"0"+zone+sentArm+defType+callType+nc, hostnumString);
 				}
 				// Notifies listeners on this action that zone settings changed, so they can reload
 				// before this screen closes.
@@ -387,20 +387,20 @@ public class SetDefence extends Activity{
 	}
 	
 	/**
-	 * Style 5 shows a single list. typeString picks which list: 1 is defence types, 0 is call
+	 * Style 5 shows a single list. listType picks which list: 1 is defence types, 0 is call
 	 * types. The field "type" records which button receives the result.
 	 */
-	private void setDateTime(String dateTime, int style,int typeString) {
+	private void setDateTime(String dateTime, int style,int listType) {
 
 		dateTimePick = new DateTimePick(this, dateTime, style);
 		dateTimePick.setmTitle(getResources().getString(R.string.please_select_fangqu_number));
 		addDialogListener();
 		
-		if (style == 5 && typeString == 1) {
+		if (style == 5 && listType == 1) {
 			dateTimePick.setOtherList(defencetypeList);
 			dateTimePick.setOtherLable(getResources().getString(R.string.defence_area));
 		}
-		if (style == 5 && typeString == 0) {
+		if (style == 5 && listType == 0) {
 			dateTimePick.setOtherList(defencecallList);
 			// A blank label keeps the column layout without showing a unit next to call types.
 			dateTimePick.setOtherLable("         ");
