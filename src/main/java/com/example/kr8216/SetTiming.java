@@ -256,14 +256,14 @@ public class SetTiming extends Activity {
 					status_string = "0";
 				}
 
-				String timeeing_string = settiming.getText().toString();
+				String timing_string = settiming.getText().toString();
 				String socketnum_string = socketSpinner.getText().toString();
 
 				// The time is sent without separators, so "08:30" becomes "0830".
-				String formtime = timeeing_string.replaceAll(":", "");
+				String formtime = timing_string.replaceAll(":", "");
 
 				if (!(socketnum_string.equals("") || socketnum_string == null)) {
-					if (timeeing_string.equals("") || timeeing_string == null) {
+					if (timing_string.equals("") || timing_string == null) {
 						Toast
 								.makeText(
 										SetTiming.this,
@@ -271,10 +271,10 @@ public class SetTiming extends Activity {
 												R.string.input_exit_null),
 										Toast.LENGTH_SHORT).show();
 					}
-					if (!(timeeing_string.equals("") || timeeing_string == null)) {
+					if (!(timing_string.equals("") || timing_string == null)) {
 						// 修改定时表
 						dbUtil.updateTiming(position, nameString, socketnum_string,
-								timeeing_string, mon_string, tue_string, wed_string,
+								timing_string, mon_string, tue_string, wed_string,
 								thur_string, fri_string, sat_string, sun_string,
 								status_string);
 
@@ -282,25 +282,25 @@ public class SetTiming extends Activity {
 						// parseInt throws if it holds anything other than an integer.
 						int socketnum_int = Integer.parseInt(socketnum_string);
 						int position_int = position + 1;
-						String aa = "", bb = "";
+						String timerNumber = "", socketNumber = "";
 
 						// Timer and socket numbers are sent as two digits. Values 1 to 9 get a
 						// leading zero, so 3 becomes "03" and 12 stays "12".
 						if (position_int > 9) {
-							aa = position_int + "";
+							timerNumber = position_int + "";
 						}
 						if (position_int < 10) {
-							aa = "0" + position_int;
+							timerNumber = "0" + position_int;
 						}
 						if (socketnum_int > 9) {
-							bb = socketnum_int + "";
+							socketNumber = socketnum_int + "";
 						}
 						if (socketnum_int < 10) {
-							bb = "0" + socketnum_int;
+							socketNumber = "0" + socketnum_int;
 						}
 
 						// 密码 + 15 + 定时编号 + 插座号 + 开关 + 时间 + 星期
-						sendMess.send(passwordString + "15" + aa + bb
+						sendMess.send(passwordString + "15" + timerNumber + socketNumber
 								+ status_string + formtime + mon + tue + wed
 								+ thur + fri + sat + sun, hostnumString);
 
@@ -542,17 +542,17 @@ public class SetTiming extends Activity {
 	}
 
 	/**
-	 * Opens the picker. The pickField parameter only selects the picker mode, while the field of
-	 * the same name decides where the result goes. Only mode 8, the socket number, gets a numeric
-	 * range of 1 to tmpNumber.
+	 * Opens the picker. The style parameter only selects the picker mode, while the pickField
+	 * field decides where the result goes. Only mode 8, the socket number, gets a numeric
+	 * range of 1 to endNum.
 	 */
-	private void setDateTime(String initDate, int pickField, int tmpNumber) {
-		dateTimePick = new DateTimePick(SetTiming.this, initDate, pickField);
+	private void setDateTime(String initDate, int style, int endNum) {
+		dateTimePick = new DateTimePick(SetTiming.this, initDate, style);
 		dateTimePick.setmTitle(getResources().getString(
 				R.string.please_select_fangqu_number));
 		addDialogListener();
-		if (pickField == 8) {
-			dateTimePick.setEndNum(tmpNumber);
+		if (style == 8) {
+			dateTimePick.setEndNum(endNum);
 
 			dateTimePick.setStartNum(1);
 			dateTimePick.setNumbeLable(getResources()
