@@ -118,9 +118,9 @@ public class SetNumList extends Activity {
 				timeThread.start();
 			}
 		});
-		IntentFilter intentFilte = new IntentFilter(SetNumber.action);
+		IntentFilter intentFilter = new IntentFilter(SetNumber.action);
 
-		this.registerReceiver(broadcastReceiver, intentFilte);
+		this.registerReceiver(broadcastReceiver, intentFilter);
 	}
 
 	BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
@@ -159,36 +159,36 @@ public class SetNumList extends Activity {
 				map.put("tworow", "");
 				map.put("number", "");
 			} else {
-				String aOfaString = "";
-				String atwoofString = "";
+				String firstRowString = "";
+				String secondRowString = "";
 				// The first line shows which of message and call are set to "1"; with both it
 				// reads message then call, split by " | ". With neither it stays blank.
 				if (telephoneBean.getCallMessBoolean().equals("0")
 						&& telephoneBean.getCallTelephonBoolean().equals("1")) {
-					aOfaString = getResources().getString(R.string.call_phone);
+					firstRowString = getResources().getString(R.string.call_phone);
 				}
 				if (telephoneBean.getCallMessBoolean().equals("1")) {
-					aOfaString = getResources().getString(R.string.call_mess);
+					firstRowString = getResources().getString(R.string.call_mess);
 					if (telephoneBean.getCallTelephonBoolean().equals("1")) {
-						aOfaString += " | "
+						firstRowString += " | "
 								+ getResources().getString(R.string.call_phone);
 					}
 				}
 				// The second line follows the same pattern for CID and RFID notice.
 				if (telephoneBean.getcIDBoolean().equals("0")
 						&& telephoneBean.getrFIDNoticeBoolean().equals("1")) {
-					atwoofString = getResources().getString(
+					secondRowString = getResources().getString(
 							R.string.RFID_notice);
 				}
 				if (telephoneBean.getcIDBoolean().equals("1")) {
-					atwoofString = "CID";
+					secondRowString = "CID";
 					if (telephoneBean.getrFIDNoticeBoolean().equals("1")) {
-						atwoofString += " | "
+						secondRowString += " | "
 								+ getResources().getString(R.string.RFID_notice);
 					}
 				}
-				map.put("onerow", aOfaString);
-				map.put("tworow", atwoofString);
+				map.put("onerow", firstRowString);
+				map.put("tworow", secondRowString);
 				map.put("number", telephoneBean.getTelephoneString());
 
 			}
@@ -294,12 +294,12 @@ public class SetNumList extends Activity {
 				@Override
 				public void onClick(View v) {
 					
-					int a = position + 1;
+					int number = position + 1;
 					String s = getResources().getString(R.string.d);
 					s = String.format(s, position + 1);
 					// The query command is the password, "110" and the one-based slot, e.g.
 					// position 2 sends password + "1103".
-					SendMess.send(passwordString + "110"+a, hostnumString);
+					SendMess.send(passwordString + "110"+number, hostnumString);
 					pDialog = ProgressDialog.show(SetNumList.this, null,
 							getResources().getString(R.string.sending_mess));
 					Thread timeThread = new Thread() {
@@ -326,12 +326,12 @@ public class SetNumList extends Activity {
 					dbUtil.deletephone(position,nameString);
 					mData = getData();
 					adapter.notifyDataSetChanged();
-					int a = position + 1;
+					int number = position + 1;
 					String s = getResources().getString(R.string.e);
 					s = String.format(s, position + 1);
 					// The delete command is the password, "100" and the one-based slot, e.g.
 					// position 0 sends password + "1001".
-					SendMess.send(passwordString + "100"+a,hostnumString);
+					SendMess.send(passwordString + "100"+number,hostnumString);
 					pDialog = ProgressDialog.show(SetNumList.this, null,
 							getResources().getString(R.string.sending_mess));
 					Thread timeThread = new Thread() {
