@@ -65,24 +65,24 @@ public class SetMess extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				String temp = messContent.getText().toString();
+				String messString = messContent.getText().toString();
 				// Reread on click to decide between insert and update, so one row per slot and
 				// user is kept.
 				MessBean mess = dbUtil.selectmess(position, nameString);
 				if (mess == null) {	
-					dbUtil.addmess(position, temp, nameString);
+					dbUtil.addmess(position, messString, nameString);
 				}
 				if (mess != null) {
-					dbUtil.updatemess(position, temp, nameString);
+					dbUtil.updatemess(position, messString, nameString);
 				}
 					// The slot number is padded to two digits: slot 3 sends "...2703<text>", slot
 					// 12 sends "...2712<text>".
-					int temp1=position+1;
-				if(temp1>9){
-					SendMess.send(passwordString + "27" + temp1 + temp,hostnumString);	
+					int number=position+1;
+				if(number>9){
+					SendMess.send(passwordString + "27" + number + messString,hostnumString);	
 				}
-				if(temp1<10){
-					SendMess.send(passwordString + "27" + "0"+temp1 + temp,hostnumString);	
+				if(number<10){
+					SendMess.send(passwordString + "27" + "0"+number + messString,hostnumString);	
 				}
 				// Tells listening screens the stored message changed.
 				Intent intent=new Intent(SetMess.action);
@@ -96,12 +96,12 @@ public class SetMess extends Activity {
 			@Override
 			public void onClick(View v) {
 				// Same two-digit slot with no text, e.g. position 4 sends password + "2705".
-				int temp = position + 1;
-				if(temp>9){
-					SendMess.send(passwordString + "27" + temp,hostnumString);	
+				int number = position + 1;
+				if(number>9){
+					SendMess.send(passwordString + "27" + number,hostnumString);	
 				}
-				if(temp<10){
-					SendMess.send(passwordString + "27" + "0"+temp,hostnumString);	
+				if(number<10){
+					SendMess.send(passwordString + "27" + "0"+number,hostnumString);	
 				}
 				SetMess.this.finish();
 			}
