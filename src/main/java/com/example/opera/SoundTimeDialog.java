@@ -75,8 +75,7 @@ public class SoundTimeDialog {
 			@Override
 			public void onClick(View v) {
 				// Query sends only the password followed by "22" with no value.
-				String com = userBean.getPasswordString() + "22";
-				sendMess.send(com, userBean.getHostnumString());
+				sendMess.send(userBean.getPasswordString() + "22", userBean.getHostnumString());
 
 				// The progress dialog only closes after a fixed three seconds on a background
 				// thread; it is not tied to any reply.
@@ -137,14 +136,14 @@ public class SoundTimeDialog {
 		dialog.show();
 	}
 	/**
-	 * maxNum 8 selects the single-number picker, counted from 0 up to endNum.
+	 * style 8 selects the single-number picker, counted from 0 up to endNum.
 	 */
-	private void setDateTime(String dateTime, int maxNum, int endNum) {
-		dateTimePick = new DateTimePick(context1, dateTime, maxNum);
+	private void setDateTime(String dateTime, int style, int endNum) {
+		dateTimePick = new DateTimePick(context1, dateTime, style);
 		dateTimePick.setmTitle(context1.getResources().getString(
 				R.string.please_select_fangqu_number));
 		addDialogListener();
-		if (maxNum == 8) {
+		if (style == 8) {
 			dateTimePick.setEndNum(endNum);
 			dateTimePick.setStartNum(0);
 			dateTimePick.setNumbeLable(context1.getResources().getString(
