@@ -38,11 +38,11 @@ public class SystemTimeDialog {
 	private String action = "";
 
 	/**
-	 * Message codes for the handler: EDIT_BUFANG updates the date button and EDIT_CHEFANG updates
+	 * Message codes for the handler: EDIT_DATE updates the date button and EDIT_TIME updates
 	 * the time button.
 	 */
-	private static final int EDIT_BUFANG = 1;
-	private static final int EDIT_CHEFANG = 2;
+	private static final int EDIT_DATE = 1;
+	private static final int EDIT_TIME = 2;
     private DateTimePick dateTimePick;
     private int endNum = 0;
 	// 控制器
@@ -51,11 +51,11 @@ public class SystemTimeDialog {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 
-			case EDIT_BUFANG:
+			case EDIT_DATE:
 				sysdate.setText(msg.obj + "");
 				break;
 
-			case EDIT_CHEFANG:
+			case EDIT_TIME:
 				systime.setText(msg.obj + "");
 				break;
 			}
@@ -125,8 +125,7 @@ public class SystemTimeDialog {
 			@Override
 			public void onClick(View v) {
 				// Query sends only the password followed by "20".
-				String com = userBean.getPasswordString() + "20";
-				sendMess.send(com, userBean.getHostnumString());
+				sendMess.send(userBean.getPasswordString() + "20", userBean.getHostnumString());
 
 				pDialog = ProgressDialog.show(context, null, context.getResources().getString(R.string.sending_mess));
 				Thread thread = new Thread() {
@@ -158,11 +157,11 @@ public class SystemTimeDialog {
 			dbUtil.updateSystime(user);
 			// Removing the separators gives a fixed-width stamp; 2024-03-05 and 09:07:03 become
 			// "20240305" and "090703", appended straight after "20".
-			String sysdateString2 = sysdateString.replaceAll("-", "");
-			String systimeString2 = systimeString.replaceAll(":", "");
+			String dateDigits = sysdateString.replaceAll("-", "");
+			String timeDigits = systimeString.replaceAll(":", "");
 			
 			
-				sendMess.send(userBean.getPasswordString()+"20"+sysdateString2+systimeString2, userBean.getHostnumString());
+				sendMess.send(userBean.getPasswordString()+"20"+dateDigits+timeDigits, userBean.getHostnumString());
 				
 			
 			pDialog = ProgressDialog.show(context, null, context.getResources().getString(R.string.sending_mess));
@@ -206,13 +205,13 @@ public class SystemTimeDialog {
 	}
 
 	  /**
-	   * Both callers pass maxNum 7 or 3, so the maxNum 8 block here is never entered from this
+	   * Both callers pass style 7 or 3, so the style 8 block here is never entered from this
 	   * class.
 	   */
-	  private void setDateTime(String dateTime, int maxNum, int endNum) {
-		  dateTimePick = new DateTimePick(_context, dateTime, maxNum);
+	  private void setDateTime(String dateTime, int style, int endNum) {
+		  dateTimePick = new DateTimePick(_context, dateTime, style);
 	        addDialogListener();
-	        if (maxNum == 8) {
+	        if (style == 8) {
 	        	dateTimePick.setEndNum(endNum);
 	        	dateTimePick.setStartNum(0);
 	        	dateTimePick.setNumbeLable(_context.getResources().getString(R.string.second));
@@ -233,9 +232,9 @@ public class SystemTimeDialog {
 	                		// If action is neither "ymd" nor "hms", msg.what stays 0, which the
 	                		// handler ignores.
 	                		if("ymd".equals(action)){
-	                			msg.what = EDIT_BUFANG;
+	                			msg.what = EDIT_DATE;
 	                		} else if("hms".equals(action)){
-	                			msg.what = EDIT_CHEFANG;
+	                			msg.what = EDIT_TIME;
 	                		}
 	                		msg.obj = datetime;
 	                		handler.sendMessage(msg);
