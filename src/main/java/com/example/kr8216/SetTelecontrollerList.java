@@ -92,9 +92,9 @@ public class SetTelecontrollerList extends Activity {
 		for (int i = 0; i < 99; i++) {
 			TelecontrollerBean telecontrollerBean = dbUtil.selectTelecontrol(i,nameString);
 			map = new HashMap<String, Object>();
-			String temp1 = getResources().getString(R.string.j);
-			String temp2=String.format(temp1, i+1);
-			map.put("title",temp2);
+			String titleFormat = getResources().getString(R.string.j);
+			String titleString=String.format(titleFormat, i+1);
+			map.put("title",titleString);
 			if(telecontrollerBean==null){
 				// A missing record is stored as "1" so later loads find it, and the row shows the
 				// sound text to match.
@@ -184,17 +184,17 @@ public class SetTelecontrollerList extends Activity {
 				@Override
 				public void onClick(View arg0) {
 					// Command: password + "13" + two-digit remote number
-					int temp = position + 1;
-					if (temp < 10) {
+					int number = position + 1;
+					if (number < 10) {
 						SendMess
 								.send(passwordString
-										+ "13" + "0" + temp,
+										+ "13" + "0" + number,
 										hostnumString);
 					}
-					if (temp > 9) {
+					if (number > 9) {
 						SendMess
 								.send(passwordString
-										+ "13" + temp,
+										+ "13" + number,
 										hostnumString);
 					}
 					pDialog = ProgressDialog.show(SetTelecontrollerList.this, null,
@@ -220,7 +220,7 @@ public class SetTelecontrollerList extends Activity {
 
 				@Override
 				public void onClick(View arg0) {
-					final int temp = position + 1;
+					final int number = position + 1;
 					pDialog = ProgressDialog.show(SetTelecontrollerList.this, null,
 							getResources().getString(R.string.sending_mess));
 					Thread t = new Thread() {
@@ -233,14 +233,14 @@ public class SetTelecontrollerList extends Activity {
 								Message msg = new Message();
 								msg.what = 0;
 								myHandler.sendMessage(msg);
-								if (temp < 10) {
+								if (number < 10) {
 									SendMess.send(
-											passwordString + "13" + "0" + temp
+											passwordString + "13" + "0" + number
 													+ "1", hostnumString);
 								}
-								if (temp > 9) {
+								if (number > 9) {
 									SendMess.send(
-											passwordString + "13" + temp
+											passwordString + "13" + number
 													+ "1", hostnumString);
 								}
 								sleep(3000);
@@ -261,7 +261,7 @@ public class SetTelecontrollerList extends Activity {
 
 				@Override
 				public void onClick(View arg0) {
-					final int temp = position + 1;
+					final int number = position + 1;
 					pDialog = ProgressDialog.show(SetTelecontrollerList.this, null,
 							getResources().getString(R.string.sending_mess));
 					Thread t = new Thread() {
@@ -273,14 +273,14 @@ public class SetTelecontrollerList extends Activity {
 								Message msg = new Message();
 								msg.what = 0;
 								myHandler.sendMessage(msg);
-								if (temp < 10) {
+								if (number < 10) {
 									SendMess.send(
-											passwordString + "13" + "0" + temp
+											passwordString + "13" + "0" + number
 													+ "0", hostnumString);
 								}
-								if (temp > 9) {
+								if (number > 9) {
 									SendMess.send(
-											passwordString + "13" + temp
+											passwordString + "13" + number
 													+ "0", hostnumString);
 								}
 								sleep(3000);
