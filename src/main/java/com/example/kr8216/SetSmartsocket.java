@@ -109,9 +109,9 @@ public class SetSmartsocket extends Activity {
 		for (int i = 0; i < 20; i++) {
 			SocketBean socketBean = dbUtil.selectSocket(i, nameString);
 			map = new HashMap<String, Object>();
-			int a = i + 1;
+			int number = i + 1;
 			String title = getResources().getString(R.string.i);
-			title = String.format(title, a);
+			title = String.format(title, number);
 			map.put("title", title);
 			if (socketBean == null) {
 				// A missing socket record is created with state "0" while the list is built. It
@@ -153,17 +153,17 @@ public class SetSmartsocket extends Activity {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return mData.get(arg0);
+		public Object getItem(int position) {
+			return mData.get(position);
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override
-		public View getView(final int position, View convertView, ViewGroup arg2) {
+		public View getView(final int position, View convertView, ViewGroup parent) {
 			if (convertView == null) {
 				holder = new SetSmartsocket.ViewHolder();
 				convertView = mInflater.inflate(R.layout.socketgroup, null);
@@ -208,14 +208,14 @@ public class SetSmartsocket extends Activity {
 								// padded to two digits. For example, row index 4 gives socket 5,
 								// which is sent as "05", and index 11 gives "12". The query
 								// command has no state digit.
-								int a = position + 1;
+								int number = position + 1;
 								// 插座编号不足两位时补零
-								if (a < 10) {
-									SendMess.send(passwordString + "14" + "0" + a,
+								if (number < 10) {
+									SendMess.send(passwordString + "14" + "0" + number,
 											hostnumString);
 								}
-								if (a > 9) {
-									SendMess.send(passwordString + "14" + a, hostnumString);
+								if (number > 9) {
+									SendMess.send(passwordString + "14" + number, hostnumString);
 								}
 								// The 3 second pause keeps the progress dialog on screen while the
 								// command is sent. The dismiss message runs even if the sleep is
@@ -242,7 +242,7 @@ public class SetSmartsocket extends Activity {
 					Thread thread = new Thread() {
 						public void run() {
 							try {
-								int a = position + 1;
+								int number = position + 1;
 								// The new state is saved and the list refreshed before the command
 								// is sent. The UI shows the socket as open whether or not the
 								// device acts on the command.
@@ -250,14 +250,14 @@ public class SetSmartsocket extends Activity {
 								Message msg = new Message();
 								msg.what = 0;
 								myHandler.sendMessage(msg);
-								if (a < 10) {
+								if (number < 10) {
 									// "1" is appended as the open state. Socket 3, for example, is
 									// sent as password + "14031".
-									SendMess.send(passwordString + "14" + "0" + a + "1",
+									SendMess.send(passwordString + "14" + "0" + number + "1",
 											hostnumString);
 								}
-								if (a > 9) {
-									SendMess.send(passwordString + "14" + a + "1",
+								if (number > 9) {
+									SendMess.send(passwordString + "14" + number + "1",
 											hostnumString);
 								}
 								sleep(3000);
@@ -282,19 +282,19 @@ public class SetSmartsocket extends Activity {
 					Thread thread = new Thread() {
 						public void run() {
 							try {
-								int a = position + 1;
+								int number = position + 1;
 								// This mirrors open: the state is saved as "0" first, and then
 								// password + "14", the two-digit number and "0" are sent.
 								dbUtil.updateSocket(position, nameString, "0");
 								Message msg = new Message();
 								msg.what = 0;
 								myHandler.sendMessage(msg);
-								if (a < 10) {
-									SendMess.send(passwordString + "14" + "0" + a + "0",
+								if (number < 10) {
+									SendMess.send(passwordString + "14" + "0" + number + "0",
 											hostnumString);
 								}
-								if (a > 9) {
-									SendMess.send(passwordString + "14" + a + "0",
+								if (number > 9) {
+									SendMess.send(passwordString + "14" + number + "0",
 											hostnumString);
 								}
 								sleep(3000);
