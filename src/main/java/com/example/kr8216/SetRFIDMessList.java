@@ -47,7 +47,7 @@ public class SetRFIDMessList extends Activity {
 	BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
 		
 		@Override
-		public void onReceive(Context arg0, Intent arg1) {
+		public void onReceive(Context context, Intent intent) {
 			// SetRFIDMess broadcasts after an edit, so the whole list is rebuilt from the
 			// database. mData is replaced rather than mutated, and the adapter reads it through
 			// the outer field, so it sees the new list.
@@ -76,14 +76,14 @@ public class SetRFIDMessList extends Activity {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				Intent intent = new Intent(SetRFIDMessList.this,
 						SetRFIDMess.class);
 				Bundle bd = new Bundle();
 				// The zero-based row index is passed as the slot. SetRFIDMess receives the same
 				// index that getData used for its database lookups.
-				bd.putInt("position", arg2);
+				bd.putInt("position", position);
 				bd.putString("name", nameString);
 				bd.putString("hostnum", hostnumString);
 				bd.putString("password", passwordString);
@@ -111,19 +111,19 @@ public class SetRFIDMessList extends Activity {
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		Map<String, Object> map = new HashMap<String, Object>();
 		for (int i = 0; i < 20; i++) {
-			int a = i + 1;
+			int number = i + 1;
 			RFIDMessBean rfidMessBean = dbUtil.selectrfidmess(i, nameString);
 			RFIDBean rfidBean = dbUtil.selectrfid(i, nameString);
 			map = new HashMap<String, Object>();
 			String titles = getResources().getString(R.string.h);
-			titles = String.format(titles, a);
+			titles = String.format(titles, number);
 			map.put("title", titles);
 			map.put("messimage", R.drawable.rfid_mess);
 			// A slot with no stored message shows the formatted default text with its one-based
 			// number.
 			if (rfidMessBean == null) {
 				String contents = this.getResources().getString(R.string.g);
-				contents = String.format(contents, a);
+				contents = String.format(contents, number);
 				map.put("content", contents);
 			} else {
 				map.put("content", rfidMessBean.getMessString());
@@ -169,24 +169,24 @@ public class SetRFIDMessList extends Activity {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return mData.get(arg0);
+		public Object getItem(int position) {
+			return mData.get(position);
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override
-		public View getView(final int position, View convertView, ViewGroup arg2) {
+		public View getView(final int position, View convertView, ViewGroup parent) {
 			if (convertView == null) {
 				holder = new SetRFIDMessList.ViewHolder();
 				convertView = mInflater.inflate(R.layout.messgroup, null);
 				holder.messImageView = (ImageView) convertView
 						.findViewById(R.id.messimage);
 				holder.title = (TextView) convertView.findViewById(R.id.messnum);
-				holder.number = (TextView) convertView
+				holder.content = (TextView) convertView
 						.findViewById(R.id.messcontent);
 				holder.noticeTextView = (TextView) convertView
 						.findViewById(R.id.isnoticelist);
@@ -199,7 +199,7 @@ public class SetRFIDMessList extends Activity {
 			holder.messImageView.setBackgroundResource((Integer) mData.get(
 					position).get("messimage"));
 			holder.title.setText((String) mData.get(position).get("title"));
-			holder.number.setText((String) mData.get(position).get("content"));
+			holder.content.setText((String) mData.get(position).get("content"));
 			holder.noticeTextView.setText((String) mData.get(position).get("notice"));
 			holder.disarmTextView.setText((String) mData.get(position).get("disarm"));
 			return convertView;
@@ -214,7 +214,7 @@ public class SetRFIDMessList extends Activity {
 	public class ViewHolder {
 		public ImageView messImageView;
 		public TextView title;
-		public TextView number;
+		public TextView content;
 		public TextView noticeTextView;
 		public TextView disarmTextView;
 	}
@@ -234,11 +234,10 @@ public class SetRFIDMessList extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean done = false;
 		// Returning false for Back without calling super stops the default finish on key down. The
 		// activity is then closed through the numberBack button.
 		if (KeyEvent.KEYCODE_BACK == keyCode) {
-			return done;
+			return false;
 		} else {
 			return super.onKeyDown(keyCode, event);
 		}
