@@ -83,9 +83,9 @@ public class SetMessList extends Activity {
 		});
 		// Registered here and unregistered in onDestroy, so refreshes from SetMess reach only a
 		// live list.
-		IntentFilter intentFilte = new IntentFilter(SetMess.action);
+		IntentFilter intentFilter = new IntentFilter(SetMess.action);
 
-		this.registerReceiver(broadcastReceiver, intentFilte);
+		this.registerReceiver(broadcastReceiver, intentFilter);
 
 		numberBack.setOnClickListener(new ImageButton.OnClickListener() {
 
@@ -104,16 +104,16 @@ public class SetMessList extends Activity {
 		Map<String, Object> map = new HashMap<String, Object>();
 		MessBean messBean;
 		for (int i = 0; i < 99; i++) {
-			int a = i + 1;
+			int number = i + 1;
 			messBean = dbUtil.selectmess(i, nameString);
 			map = new HashMap<String, Object>();
-			map.put("title", a
+			map.put("title", number
 					+ getResources().getString(R.string.defence_area));
 			map.put("messimage", R.drawable.defence_mess);
 			// Areas with no stored message get a default text built from the number, e.g. index 4
 			// shows "5" plus the alarm string.
 			if (messBean == null) {
-				map.put("content", a
+				map.put("content", number
 						+ getResources().getString(R.string.alarm));
 			}else {
 				map.put("content", messBean.getDefenceMessString());
@@ -185,7 +185,7 @@ public class SetMessList extends Activity {
 						.findViewById(R.id.messimage);
 				holder.title = (TextView) convertView
 						.findViewById(R.id.messnum);
-				holder.number = (TextView) convertView
+				holder.content = (TextView) convertView
 						.findViewById(R.id.messcontent);
 				convertView.setTag(holder);
 			} else {
@@ -194,7 +194,7 @@ public class SetMessList extends Activity {
 			holder.messImageView.setBackgroundResource((Integer) mData.get(
 					position).get("messimage"));
 			holder.title.setText((String) mData.get(position).get("title"));
-			holder.number
+			holder.content
 					.setText((String) mData.get(position).get("content"));
 
 			return convertView;
@@ -209,6 +209,6 @@ public class SetMessList extends Activity {
 	public class ViewHolder {
 		public ImageView messImageView;
 		public TextView title;
-		public TextView number;
+		public TextView content;
 	}
 }
