@@ -106,7 +106,7 @@ public class SetDisarmingTimingList extends Activity {
 				pDialog = ProgressDialog.show(SetDisarmingTimingList.this, null,getResources().getString(R.string.sending_mess));
 				// Database and send work run off the UI thread; the list refresh is handed to
 				// mhandler because views may only be touched on the main thread.
-				Thread thread6=new Thread(){
+				Thread thread=new Thread(){
 					public void run() {
 						dbUtil.deletealldisarmingtime(nameString);
 						// mData is reassigned on this worker thread while the adapter reads it on
@@ -127,7 +127,7 @@ public class SetDisarmingTimingList extends Activity {
 						pDialog.dismiss();
 					};
 				};
-				thread6.start();
+				thread.start();
 				
 			}
 		});
@@ -161,12 +161,12 @@ public class SetDisarmingTimingList extends Activity {
 		for (int i = 0; i < 8; i++) {
 			DisarmTimingBean disarmtiming = dbUtil.selectdisarmTiming(i, nameString);
 			Map<String, Object> map = new HashMap<String, Object>();
-			int temp=i+1;
-			String group = getResources().getString(R.string.a);
+			int number=i+1;
+			String groupFormat = getResources().getString(R.string.a);
 			// The string resource is a format pattern filled with the 1-based group number, so
 			// index 0 is shown as group 1.
-			String group2=String.format(group, temp);
-			map.put("groupnum",group2);
+			String groupTitle=String.format(groupFormat, number);
+			map.put("groupnum",groupTitle);
 			if (disarmtiming == null) {
 				dbUtil.adddisarmTiming(i, nameString, "", "1", "1","1", "1", "1", "1", "1",
 									   "1");// 分组对应日期
@@ -187,19 +187,16 @@ public class SetDisarmingTimingList extends Activity {
 					map.put("one", "");
 
 				if (disarmtiming.getMonBoolean().equals("1"))
-					map.put("one", getResources().getString(R.string.monday)
-							.toString());
+					map.put("one", getResources().getString(R.string.monday));
 				
 				if (disarmtiming.getTueBoolean().equals("0"))
 					map.put("two", "");
 				
 				if (disarmtiming.getTueBoolean().equals("1"))
-					map.put("two", getResources().getString(R.string.tuesday)
-							.toString());
+					map.put("two", getResources().getString(R.string.tuesday));
 				
 				if (disarmtiming.getWedBoolean().equals("1"))
-					map.put("three", getResources().getString(R.string.wednesday)
-							.toString());
+					map.put("three", getResources().getString(R.string.wednesday));
 				
 				if (disarmtiming.getWedBoolean().equals("0"))
 					map.put("three", "");
@@ -208,28 +205,24 @@ public class SetDisarmingTimingList extends Activity {
 					map.put("four", "");
 				
 				if (disarmtiming.getThursBoolean().equals("1"))
-					map.put("four", getResources().getString(R.string.thursday)
-							.toString());
+					map.put("four", getResources().getString(R.string.thursday));
 				
 				if (disarmtiming.getFriBoolean().equals("0"))
 					map.put("five", "");
 				
 				if (disarmtiming.getFriBoolean().equals("1"))
-					map.put("five", getResources().getString(R.string.friday)
-							.toString());
+					map.put("five", getResources().getString(R.string.friday));
 				
 				if (disarmtiming.getSaturBoolean().equals("0"))
 					map.put("six", "");
 				
 				if (disarmtiming.getSaturBoolean().equals("1"))
-					map.put("six", getResources().getString(R.string.saturday)
-							.toString());
+					map.put("six", getResources().getString(R.string.saturday));
 				
 				if (disarmtiming.getSunBoolean().equals("0"))
 					map.put("seven", "");
 				if (disarmtiming.getSunBoolean().equals("1"))
-					map.put("seven", getResources().getString(R.string.sunday)
-							.toString());
+					map.put("seven", getResources().getString(R.string.sunday));
 				
 				// A status other than "0" or "1" leaves "status" unset, and the Integer unboxing
 				// in getView would throw.
@@ -279,7 +272,7 @@ public class SetDisarmingTimingList extends Activity {
 				holder = new ViewHolder();
 				convertView = mInflater.inflate(R.layout.disarmingtiming_list, null);
 				holder.title = (TextView) convertView.findViewById(R.id.groupnum);
-				holder.number = (TextView) convertView.findViewById(R.id.disarmingclock);
+				holder.time = (TextView) convertView.findViewById(R.id.disarmingclock);
 				holder.oneTextView = (TextView) convertView.findViewById(R.id.disarmingtimeone);
 				holder.twoTextView = (TextView) convertView.findViewById(R.id.disarmingtimetwo);
 				holder.threeTextView = (TextView) convertView.findViewById(R.id.disarmingtimethree);
@@ -287,7 +280,7 @@ public class SetDisarmingTimingList extends Activity {
 				holder.fridayTextView = (TextView) convertView.findViewById(R.id.disarmingtimefive);
 				holder.saturdayTextView = (TextView) convertView.findViewById(R.id.disarmingtimesix);
 				holder.sundayTextView = (TextView) convertView.findViewById(R.id.disarmingtimeseven);
-				holder.statusTextView = (ImageView) convertView.findViewById(R.id.disarmingtimestatus);
+				holder.statusImageView = (ImageView) convertView.findViewById(R.id.disarmingtimestatus);
 
 				convertView.setTag(holder);
 			} else {
@@ -295,7 +288,7 @@ public class SetDisarmingTimingList extends Activity {
 			}
 
 			holder.title.setText((String) mData.get(position).get("groupnum"));
-			holder.number.setText((String) mData.get(position).get("time"));
+			holder.time.setText((String) mData.get(position).get("time"));
 			holder.oneTextView.setText((String) mData.get(position).get("one"));
 			holder.twoTextView.setText((String) mData.get(position).get("two"));
 			holder.threeTextView.setText((String) mData.get(position).get("three"));
@@ -303,8 +296,8 @@ public class SetDisarmingTimingList extends Activity {
 			holder.fridayTextView.setText((String) mData.get(position).get("five"));
 			holder.saturdayTextView.setText((String) mData.get(position).get("six"));
 			holder.sundayTextView.setText((String) mData.get(position).get("seven"));
-			// The state is shown as a background drawable, not text, despite the field name.
-			holder.statusTextView.setBackgroundResource((Integer) mData.get(position).get("status"));
+			// The state is shown as a background drawable, not text.
+			holder.statusImageView.setBackgroundResource((Integer) mData.get(position).get("status"));
 
 			return convertView;
 		}
@@ -317,7 +310,7 @@ public class SetDisarmingTimingList extends Activity {
 
 	public class ViewHolder {
 		public TextView title;
-		public TextView number;
+		public TextView time;
 		public TextView oneTextView;
 		public TextView twoTextView;
 		public TextView threeTextView;
@@ -325,7 +318,7 @@ public class SetDisarmingTimingList extends Activity {
 		public TextView fridayTextView;
 		public TextView saturdayTextView;
 		public TextView sundayTextView;
-		public ImageView statusTextView;
+		public ImageView statusImageView;
 
 	}
 
