@@ -219,8 +219,8 @@ public class SetDefenceList extends Activity {
 	 */
 	public class ViewHolder {
 		public TextView title;
-		public TextView number;
-		public TextView search;
+		public TextView defenceType;
+		public TextView callType;
 		public ImageView areattribute;
 		public TextView delect;
 		public TextView noncTextView;
@@ -253,8 +253,8 @@ public class SetDefenceList extends Activity {
 				// A null parent means layout params from the row XML root are not applied.
 				convertView = mInflater.inflate(R.layout.set_defence_group, null);
 				holder.title = (TextView)convertView.findViewById(R.id.setdefencegroupnum);
-				holder.number = (TextView)convertView.findViewById(R.id.setdefencesocketnum);
-				holder.search =(TextView)convertView.findViewById(R.id.setdefenceclock);
+				holder.defenceType = (TextView)convertView.findViewById(R.id.setdefencesocketnum);
+				holder.callType =(TextView)convertView.findViewById(R.id.setdefenceclock);
 				holder.noncTextView=(TextView)convertView.findViewById(R.id.setdefenceNOorNC);
 				holder.areattribute=(ImageView)convertView.findViewById(R.id.setdefencestatus);
 				convertView.setTag(holder);
@@ -262,8 +262,8 @@ public class SetDefenceList extends Activity {
 				holder = (ViewHolder)convertView.getTag();
 			}
 			holder.title.setText((String)mData.get(position).get("groupnum"));
-			holder.number.setText((String)mData.get(position).get("defencetype"));
-			holder.search.setText((String) mData.get(position).get("calltype"));
+			holder.defenceType.setText((String)mData.get(position).get("defencetype"));
+			holder.callType.setText((String) mData.get(position).get("calltype"));
 			// Every row stores "status" as a drawable resource id, so the Integer cast holds.
 			holder.areattribute.setBackgroundResource((Integer)(mData.get(position).get("status")));
 			holder.noncTextView.setText((String) mData.get(position).get("nonc"));
