@@ -215,7 +215,7 @@ public class SetDisarmTiming extends Activity {
 				// The database stores one "0"/"1" flag per day, while the message uses day digits;
 				// the two encodings must be kept in step when days change.
 				String monTime = "0";
-				String tuseTime = "0";
+				String tueTime = "0";
 				String wedTime = "0";
 				String thurTime = "0";
 				String friTime = "0";
@@ -241,11 +241,11 @@ public class SetDisarmTiming extends Activity {
 					monTime = "0";
 				}
 				if (tuesday) {
-					tuseTime = "1";
+					tueTime = "1";
 					armtue = "2";
 				}
 				if (!tuesday) {
-					tuseTime = "0";
+					tueTime = "0";
 				}
 				if (wednesday) {
 					wedTime = "1";
@@ -295,12 +295,12 @@ public class SetDisarmTiming extends Activity {
 				int num = position + 1;
 				// Colons are stripped only for the message; the database keeps the text as shown,
 				// so the stored value and the sent value differ in format.
-				String s = disarmtime.replaceAll(":", "");
+				String timeDigits = disarmtime.replaceAll(":", "");
 				// An empty time blocks both the database update and the send; nothing is written
 				// until a time has been picked.
 				if (!disarmtime.equals("")) {
 					dbUtil.updatedisarmTiming(position, nameString, disarmtime,
-							monTime, tuseTime, wedTime, thurTime, friTime,
+							monTime, tueTime, wedTime, thurTime, friTime,
 							saturTime, sunTime, isDisarming);
 
 					// The outgoing message is the password, command "18", a "0" and the one-based
@@ -309,7 +309,7 @@ public class SetDisarmTiming extends Activity {
 					// arming, time "08:30", Monday and Friday only gives "12341801108301 5"
 					// without the space, i.e. "1234180110830" + "15".
 					SendMess.send(passwordString + "18" + "0" + num
-							+ isDisarming + s + armmon + armtue + armwed
+							+ isDisarming + timeDigits + armmon + armtue + armwed
 							+ armthurs + armfri + armsatu + armsun,
 							hostnumString);
 
