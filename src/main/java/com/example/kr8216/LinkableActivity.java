@@ -26,7 +26,7 @@ public class LinkableActivity extends Activity implements View.OnClickListener {
 	private CheckBox linkcheck;
 	private TextView linktext;
 	
-	private ArrayAdapter adapter2;
+	private ArrayAdapter adapter;
 	private int item = 0;
 	
 	DBUtil dbUtil = new DBUtil(this);
@@ -60,9 +60,9 @@ public class LinkableActivity extends Activity implements View.OnClickListener {
 		back = (ImageButton) findViewById(R.id.linkableBack);
 		sure = (ImageButton) findViewById(R.id.linkablesure);
 		
-		adapter2 = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, unlinestr);
-		adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		spinner.setAdapter(adapter2);
+		adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, unlinestr);
+		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		spinner.setAdapter(adapter);
 		spinner.setOnItemSelectedListener(new SpinnerSelectedListener());
 		
 		spinner.setSelection(add.getUnline_item().equals("1") ? 0 : 1);
@@ -127,11 +127,11 @@ public class LinkableActivity extends Activity implements View.OnClickListener {
 	
 	class SpinnerSelectedListener implements AdapterView.OnItemSelectedListener{
 		@Override
-		public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-			item = arg2;
+		public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+			item = position;
 		}
 		@Override
-		public void onNothingSelected(AdapterView<?> arg0) {}
+		public void onNothingSelected(AdapterView<?> parent) {}
 	}
 	
 }
