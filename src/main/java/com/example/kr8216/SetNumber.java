@@ -56,8 +56,7 @@ public class SetNumber extends Activity{
 		Bundle bd = intent.getBundleExtra("bd");
 		// The caller must put a "bd" bundle in the intent. Without it, bd is null and this line
 		// throws.
-		String nameString = bd.getString("name");
-		this.nameString = nameString;
+		this.nameString = bd.getString("name");
 		this.hostnumString = bd.getString("hostnum");
 		this.passwordString = bd.getString("password");
 		this.position = bd.getInt("position");
