@@ -50,9 +50,9 @@ public class DBUtil {
 		values.put("unline_linkable", add.getUnline_linkable());
 		// insert returns the new row id, or -1 when the insert fails. That value goes straight
 		// back to the caller, so the caller must check for -1.
-		long i = db.insert("DB_Add", null, values);
+		long rowId = db.insert("DB_Add", null, values);
 		db.close();
-		return i;
+		return rowId;
 	}
 	/**
 	 * Returns null when the user has no DB_Add row. When there are several rows, only the first
@@ -153,9 +153,9 @@ public class DBUtil {
 		values.put("messreplyBoolean", "1");
 		// Returns the new row id, or -1 if the insert fails. Nothing here stops a second row with
 		// the same userString from being added.
-		long i = db.insert("DB_User", null, values);
+		long rowId = db.insert("DB_User", null, values);
 		db.close();
-		return i;
+		return rowId;
 	}
 	/**
 	 * 删除单个User
