@@ -50,14 +50,14 @@ public class GridItemAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			holder.image = (ImageView) convertView.findViewById(R.id.grid_image);
 			holder.title = (TextView) convertView.findViewById(R.id.grid_title);
-			holder.time = (TextView) convertView.findViewById(R.id.grid_description);
+			holder.description = (TextView) convertView.findViewById(R.id.grid_description);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		holder.image.setImageResource(images[position]);
 		holder.title.setText(texts[position]);
-		holder.time.setText(descriptions[position]);
+		holder.description.setText(descriptions[position]);
 		return convertView;
 	}
 }

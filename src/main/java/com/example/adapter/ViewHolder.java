@@ -6,5 +6,5 @@ import android.widget.TextView;
 class ViewHolder {
 	public ImageView image;
 	public TextView title;
-	public TextView time;
+	public TextView description;
 }
