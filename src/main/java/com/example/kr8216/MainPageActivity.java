@@ -76,7 +76,7 @@ public class MainPageActivity extends BaseActivity {
 	private String[] texts = null;
 	SendMess sendMess;
 	private SimpleAdapter adapter;
-	private boolean in1;
+	private boolean scrolling;
 	private ViewPager viewPager;
 	private ViewAdapter viewAdapter;
 	private boolean isExit= false;
@@ -193,7 +193,7 @@ public class MainPageActivity extends BaseActivity {
 		button=(ImageButton)findViewById(R.id.title_bar_menu_btn);
 		button.setOnClickListener(new OnClickListener(){
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				mDrawerLayout.openDrawer(left);
 			}
 		});
@@ -240,7 +240,7 @@ public class MainPageActivity extends BaseActivity {
 		viewPager.setOnTouchListener(new OnTouchListener() {
 			
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
+			public boolean onTouch(View v, MotionEvent event) {
 				return false;
 			}
 		});
@@ -249,8 +249,8 @@ public class MainPageActivity extends BaseActivity {
 		viewPager.setOnPageChangeListener(new OnPageChangeListener() {
 			@SuppressLint("NewApi") @TargetApi(11)
 			@Override
-			public void onPageSelected(int arg0) {
-				if(arg0==0){
+			public void onPageSelected(int position) {
+				if(position==0){
 					
 					tv_chat.setTextColor(Color.WHITE);
 					tv_chat.setBackgroundResource(R.drawable.pagetitle_backage);
@@ -258,14 +258,14 @@ public class MainPageActivity extends BaseActivity {
 					tv_find.setBackgroundColor(Color.GRAY);
 					tv_address.setTextColor(Color.BLACK);
 					tv_address.setBackgroundColor(Color.GRAY);
-				}else if(arg0==1){
+				}else if(position==1){
 					tv_chat.setTextColor(Color.BLACK);
 					tv_chat.setBackgroundColor(Color.GRAY);
 					tv_find.setTextColor(Color.WHITE);
 					tv_find.setBackgroundResource(R.drawable.pagetitle_backage);
 					tv_address.setTextColor(Color.BLACK);
 					tv_address.setBackgroundColor(Color.GRAY);
-				}else if(arg0==2){
+				}else if(position==2){
 					tv_chat.setTextColor(Color.BLACK);
 					tv_chat.setBackgroundColor(Color.GRAY);
 					tv_find.setTextColor(Color.BLACK);
@@ -276,17 +276,17 @@ public class MainPageActivity extends BaseActivity {
 			}
 			
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
-				if(arg0==0){
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+				if(position==0){
 					if(sysVersion<12){
 						LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);  
-						lp.leftMargin=arg2/3;
+						lp.leftMargin=positionOffsetPixels/3;
 					}
-				}else if(arg0==1){
-					if(in1){
+				}else if(position==1){
+					if(scrolling){
 						if(sysVersion<12){
 							RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);  
-							lp.leftMargin=screen_width/3+arg2/3;
+							lp.leftMargin=screen_width/3+positionOffsetPixels/3;
 						}
 					}
 				}
@@ -294,13 +294,13 @@ public class MainPageActivity extends BaseActivity {
 			}
 			
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 				// A non-zero state means a drag or settle is in progress. onPageScrolled checks
-				// in1 only while the first page offset is 1.
-				if(arg0!=0){
-					in1=true;
+				// scrolling only while the first page offset is 1.
+				if(state!=0){
+					scrolling=true;
 				}else{
-					in1=false;
+					scrolling=false;
 				}
 			}
 		});
@@ -519,7 +519,7 @@ private View getchatView(){
     arm.setOnClickListener(new OnClickListener(){
 	@SuppressLint("NewApi")
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 
 		
 		pDialog = ProgressDialog.show(MainPageActivity.this, null, getResources().getString(R.string.sending_mess));
@@ -548,7 +548,7 @@ disarm.setOnClickListener(new OnClickListener(){
 
 @SuppressLint("NewApi")
 @Override
-public void onClick(View arg0) {
+public void onClick(View v) {
 
 	
 	pDialog = ProgressDialog.show(MainPageActivity.this, null, getResources().getString(R.string.sending_mess));
@@ -577,7 +577,7 @@ stay.setOnClickListener(new OnClickListener(){
 
 @SuppressLint("NewApi")
 @Override
-public void onClick(View arg0) {
+public void onClick(View v) {
 
 	
 	pDialog = ProgressDialog.show(MainPageActivity.this, null, getResources().getString(R.string.sending_mess));
@@ -637,7 +637,7 @@ private View getfindView(){
 	{
 
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int position,
+		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) 
 		{
 			// Cases follow the row order built in getData1. Row 3 opens a dialog, and rows 4 to 6
@@ -746,7 +746,7 @@ private View getaddressView(){
 	lv.setOnItemClickListener(new OnItemClickListener() {
 
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int position,
+		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) 
 		{
 			// Cases follow the row order built in getData2, so adding or moving a row there needs
