@@ -208,7 +208,7 @@ public class SetDefence extends Activity{
 		callTypeButton.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				type = 0;
 				setDateTime("",5,type);
 			}
@@ -217,7 +217,7 @@ public class SetDefence extends Activity{
 		defTypeButton.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				type = 1;
 				setDateTime("",5,type);
 			}
@@ -246,7 +246,7 @@ public class SetDefence extends Activity{
 		defenceSearch.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				int zone = position+1;
 				if (zone < 10) {
 					// Query message is password + "12" + two-digit zone, e.g. position 4 sends

@@ -89,7 +89,7 @@ public class SetMessList extends Activity {
 
 		numberBack.setOnClickListener(new ImageButton.OnClickListener() {
 
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 
 			}

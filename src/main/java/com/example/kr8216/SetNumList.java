@@ -87,7 +87,7 @@ public class SetNumList extends Activity {
 
 		numberBack.setOnClickListener(new ImageButton.OnClickListener() {
 
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 
 			}

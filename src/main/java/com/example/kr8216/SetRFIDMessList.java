@@ -97,7 +97,7 @@ public class SetRFIDMessList extends Activity {
 		SetRFIDMessList.this.registerReceiver(broadcastReceiver, intentFilter);
 		numberBack.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});

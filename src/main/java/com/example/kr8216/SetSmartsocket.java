@@ -94,7 +94,7 @@ public class SetSmartsocket extends Activity {
 		listView.setAdapter(adapter);
 		numberBack.setOnClickListener(new ImageButton.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});
@@ -195,7 +195,7 @@ public class SetSmartsocket extends Activity {
 			holder.search.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					// Each tap replaces pDialog. If a second tap comes before the first thread
 					// finishes, the first dialog is no longer referenced, and message 1 dismisses
 					// only the newest one.
@@ -236,7 +236,7 @@ public class SetSmartsocket extends Activity {
 			holder.open.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					pDialog = ProgressDialog.show(SetSmartsocket.this, null,
 							getResources().getString(R.string.sending_mess));
 					Thread thread = new Thread() {
@@ -276,7 +276,7 @@ public class SetSmartsocket extends Activity {
 			holder.close.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					pDialog = ProgressDialog.show(SetSmartsocket.this, null,
 							getResources().getString(R.string.sending_mess));
 					Thread thread = new Thread() {

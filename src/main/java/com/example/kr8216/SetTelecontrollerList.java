@@ -182,7 +182,7 @@ public class SetTelecontrollerList extends Activity {
 			holder.search.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					// Command: password + "13" + two-digit remote number
 					int number = position + 1;
 					if (number < 10) {
@@ -219,7 +219,7 @@ public class SetTelecontrollerList extends Activity {
 			holder.open.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					final int number = position + 1;
 					pDialog = ProgressDialog.show(SetTelecontrollerList.this, null,
 							getResources().getString(R.string.sending_mess));
@@ -260,7 +260,7 @@ public class SetTelecontrollerList extends Activity {
 			holder.close.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					final int number = position + 1;
 					pDialog = ProgressDialog.show(SetTelecontrollerList.this, null,
 							getResources().getString(R.string.sending_mess));
