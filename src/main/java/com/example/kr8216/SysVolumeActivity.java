@@ -22,11 +22,11 @@ import com.selbenix.w19.R;
 public class SysVolumeActivity extends Activity {
 	private ImageButton numberBack;
 	private ImageButton sysvolumeset,callvolumeset;
-	private ImageButton sysvolumeSeach,callvolumeSearch;
+	private ImageButton sysvolumeSearch,callvolumeSearch;
 	/**
 	 * The two volume buttons; the picker callback writes to them.
 	 */
-	private Button volumeButton,volumeButton1;
+	private Button sysVolumeButton,callVolumeButton;
 	/**
 	 * Top value offered by the volume number picker. The picker starts at 0, so the choices run
 	 * 0..7.
@@ -54,20 +54,20 @@ public class SysVolumeActivity extends Activity {
 		hostnumString = userBean.getHostnumString();
 		passwordString = userBean.getPasswordString();
 		numberBack=(ImageButton) findViewById(R.id.numberBack);
-		volumeButton=(Button) findViewById(R.id.volumeSpinner);
-		volumeButton1=(Button) findViewById(R.id.volumeButton1);
+		sysVolumeButton=(Button) findViewById(R.id.volumeSpinner);
+		callVolumeButton=(Button) findViewById(R.id.volumeButton1);
 		sysvolumeset = (ImageButton) findViewById(R.id.sysvolumeset);
 		callvolumeset=(ImageButton) findViewById(R.id.callvolumeset);
-		sysvolumeSeach = (ImageButton) findViewById(R.id.sysvolumesearch);
+		sysvolumeSearch = (ImageButton) findViewById(R.id.sysvolumesearch);
 		callvolumeSearch = (ImageButton) findViewById(R.id.callvolumesearch);
 		// The buttons start out showing the volumes saved locally, not values read back from the
 		// host.
 		if (userBean!=null) {
-			volumeButton.setText(userBean.getSoundvolumeString());
-			volumeButton1.setText(userBean.getCallvolumeString());
+			sysVolumeButton.setText(userBean.getSoundvolumeString());
+			callVolumeButton.setText(userBean.getCallvolumeString());
 		}
 		
-	    sysvolumeSeach.setOnClickListener(new View.OnClickListener() {
+	    sysvolumeSearch.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				String searchcode = "21";
@@ -116,12 +116,12 @@ public class SysVolumeActivity extends Activity {
 	    sysvolumeset.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				String volnowString=volumeButton.getText().toString();
-				UserBean userBean1 = new UserBean(nameString);
-				userBean1.setSoundvolumeString(volnowString);
+				String volnowString=sysVolumeButton.getText().toString();
+				UserBean user = new UserBean(nameString);
+				user.setSoundvolumeString(volnowString);
 				// The value is saved locally before the send, so the DB keeps it even if the
 				// command never reaches the host.
-				dbUtil.addsoundvolume(userBean1);
+				dbUtil.addsoundvolume(user);
 				String searchcode = "21";
 				String searchtypecodeString="1";
 				// The picked value is appended after the type code. For example, volume 5 gives
@@ -145,10 +145,10 @@ public class SysVolumeActivity extends Activity {
 	    callvolumeset.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				String volnowString=volumeButton1.getText().toString();
-				UserBean userBean1 = new UserBean(nameString);
-				userBean1.setCallvolumeString(volnowString);
-				dbUtil.addcallvolume(userBean1);
+				String volnowString=callVolumeButton.getText().toString();
+				UserBean user = new UserBean(nameString);
+				user.setCallvolumeString(volnowString);
+				dbUtil.addcallvolume(user);
 				String searchcode = "21";
 				String searchtypecodeString="2";
 				SendMess.send(passwordString + searchcode + searchtypecodeString+volnowString, hostnumString);
@@ -167,7 +167,7 @@ public class SysVolumeActivity extends Activity {
 			}
 		});
 	    
-		volumeButton.setOnClickListener(new View.OnClickListener(){  
+		sysVolumeButton.setOnClickListener(new View.OnClickListener(){  
 			public void onClick(View v) {
 				// Records which button opened the picker, so the shared callback knows which label
 				// to update.
@@ -176,7 +176,7 @@ public class SysVolumeActivity extends Activity {
                 }
 			});
 		
-		volumeButton1.setOnClickListener(new View.OnClickListener(){  
+		callVolumeButton.setOnClickListener(new View.OnClickListener(){  
 			public void onClick(View v) {
 				selectedIndex=1;
 				setDateTime("", 8, fangquNums);
@@ -219,10 +219,10 @@ public class SysVolumeActivity extends Activity {
 			public void onDateSet(String datetime) {
 				// Only index 0 or 1 updates a label. Any other index drops the picked value.
 				if (selectedIndex==0) {
-					volumeButton.setText(datetime);
+					sysVolumeButton.setText(datetime);
 				}
 				if (selectedIndex==1) {
-					volumeButton1.setText(datetime);
+					callVolumeButton.setText(datetime);
 				}
 			}
 			
