@@ -185,9 +185,9 @@ public class loginActivity extends BaseActivity {
 	}
 	
 	public void LanguageSet() {
-		SharedPreferences mPawdsp = getSharedPreferences("languages", MODE_PRIVATE);
-		String languageString = mPawdsp.getString("language", "0");
-		String prelanguageString = mPawdsp.getString("prelanguage", "0");
+		SharedPreferences preferences = getSharedPreferences("languages", MODE_PRIVATE);
+		String languageString = preferences.getString("language", "0");
+		String prelanguageString = preferences.getString("prelanguage", "0");
 		// The saved "language" choice is applied only while the system language is unchanged since
 		// the last launch. If the system language changes, the system default wins. Any stored
 		// value other than ENGLISH or CHINESE leaves the current locale in place.
@@ -211,7 +211,7 @@ public class loginActivity extends BaseActivity {
 			getBaseContext().getResources().updateConfiguration(
 					configuration, null);
 		}
-		SharedPreferences.Editor editor = mPawdsp.edit();
+		SharedPreferences.Editor editor = preferences.edit();
 		// Records the current system language so the next launch can detect a change.
 		editor.putString("prelanguage", Locale.getDefault()
 				.getLanguage());
@@ -283,8 +283,8 @@ public class loginActivity extends BaseActivity {
 					public void run() {
 						// When the 2 s window ends, "gsm_wifi_out" is set to "2" and the
 						// double-press flag resets.
-						SharedPreferences mPawdsp = getSharedPreferences("set", MODE_PRIVATE);
-						SharedPreferences.Editor editor = mPawdsp.edit();
+						SharedPreferences preferences = getSharedPreferences("set", MODE_PRIVATE);
+						SharedPreferences.Editor editor = preferences.edit();
 						editor.putString("gsm_wifi_out", "2");
 						editor.commit();
 						isExit = false;
