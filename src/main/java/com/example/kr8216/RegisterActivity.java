@@ -52,8 +52,8 @@ public class RegisterActivity extends Activity {
 					if(dbUtil.selectUser(userBean)!=null) {
 						Toast.makeText(RegisterActivity.this, getResources().getString(R.string.name_occupation), 0).show();
 					}else {
-						 long resLong = dbUtil.addUser(userBean);
-						 if(resLong>0){
+						 long rowId = dbUtil.addUser(userBean);
+						 if(rowId>0){
 							 //数据库添加新的设备
 							 AddedBean add = new AddedBean(name.getText().toString(),
 									 "0", "CMNT", "203.0.113.10", "6501", "", "0", "1", "1");
