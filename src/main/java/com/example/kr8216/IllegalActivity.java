@@ -51,7 +51,7 @@ public class IllegalActivity extends Activity implements View.OnClickListener {
             nameString=intent.getStringExtra("name");
             userBean=new UserBean(nameString);
             userBean=dbUtil.selectUser(userBean);
-            // If selectUser returns null, this line throws. The same happens on line 739 if
+            // If selectUser returns null, this line throws. The same happens where add is read if
             // selectAdd returns null.
             passwordString = userBean.getPasswordString();
             hostnumString = userBean.getHostnumString();
