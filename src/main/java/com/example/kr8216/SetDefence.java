@@ -210,7 +210,7 @@ public class SetDefence extends Activity{
 			@Override
 			public void onClick(View v) {
 				type = 0;
-				setDateTime("",5,type);
+				setDateTime("",DateTimePick.STYLE_OTHER,type);
 			}
 		});
 		
@@ -219,7 +219,7 @@ public class SetDefence extends Activity{
 			@Override
 			public void onClick(View v) {
 				type = 1;
-				setDateTime("",5,type);
+				setDateTime("",DateTimePick.STYLE_OTHER,type);
 			}
 		});
 		
@@ -396,11 +396,11 @@ public class SetDefence extends Activity{
 		dateTimePick.setmTitle(getResources().getString(R.string.please_select_fangqu_number));
 		addDialogListener();
 		
-		if (style == 5 && listType == 1) {
+		if (style == DateTimePick.STYLE_OTHER && listType == 1) {
 			dateTimePick.setOtherList(defencetypeList);
 			dateTimePick.setOtherLable(getResources().getString(R.string.defence_area));
 		}
-		if (style == 5 && listType == 0) {
+		if (style == DateTimePick.STYLE_OTHER && listType == 0) {
 			dateTimePick.setOtherList(defencecallList);
 			// A blank label keeps the column layout without showing a unit next to call types.
 			dateTimePick.setOtherLable("         ");

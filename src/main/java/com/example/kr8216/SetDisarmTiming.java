@@ -382,7 +382,7 @@ public class SetDisarmTiming extends Activity {
 			public void onClick(View v) {
 				// Style 6 selects the picker's time layout; the chosen text goes straight into the
 				// button and is read back on save.
-				setDateTime("", 6);
+				setDateTime("", DateTimePick.STYLE_HOURS_MINUTE);
 
 			}
 		});

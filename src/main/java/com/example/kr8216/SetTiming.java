@@ -355,7 +355,7 @@ public class SetTiming extends Activity {
 				// The field must be set before the picker opens, because the dialog listener reads
 				// it to decide which button gets the picked value.
 				pickField = 0;
-				setDateTime("", 8, fangquNums);
+				setDateTime("", DateTimePick.STYLE_NUMBER, fangquNums);
 			}
 		});
 		timingButton.setOnClickListener(new View.OnClickListener() {
@@ -385,7 +385,7 @@ public class SetTiming extends Activity {
 				// Selects the time button as the target of the picked value. Picker mode 6 is the
 				// time mode used for the timer.
 				pickField = 1;
-				setDateTime("", 6, fangquNums);
+				setDateTime("", DateTimePick.STYLE_HOURS_MINUTE, fangquNums);
 			}
 		});
 		timingDel.setOnClickListener(new View.OnClickListener() {
@@ -551,7 +551,7 @@ public class SetTiming extends Activity {
 		dateTimePick.setmTitle(getResources().getString(
 				R.string.please_select_fangqu_number));
 		addDialogListener();
-		if (style == 8) {
+		if (style == DateTimePick.STYLE_NUMBER) {
 			dateTimePick.setEndNum(endNum);
 
 			dateTimePick.setStartNum(1);

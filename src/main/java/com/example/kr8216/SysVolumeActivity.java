@@ -172,14 +172,14 @@ public class SysVolumeActivity extends Activity {
 				// Records which button opened the picker, so the shared callback knows which label
 				// to update.
 				selectedIndex=0;
-				setDateTime("", 8, fangquNums);
+				setDateTime("", DateTimePick.STYLE_NUMBER, fangquNums);
                 }
 			});
 		
 		callVolumeButton.setOnClickListener(new View.OnClickListener(){  
 			public void onClick(View v) {
 				selectedIndex=1;
-				setDateTime("", 8, fangquNums);
+				setDateTime("", DateTimePick.STYLE_NUMBER, fangquNums);
                 }
 			});
 		
@@ -196,7 +196,7 @@ public class SysVolumeActivity extends Activity {
 		     dateTimePick.setmTitle(getResources().getString(R.string.please_select_fangqu_number));
 		     addDialogListener(); 
 		     // style 8 is the number picker
-		     if(style==8){
+		     if(style==DateTimePick.STYLE_NUMBER){
 		       	dateTimePick.setEndNum(endNum);
 		       	dateTimePick.setStartNum(0);
 		       	dateTimePick.setNumbeLable(getResources().getString(R.string.zone_1));

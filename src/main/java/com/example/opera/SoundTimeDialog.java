@@ -66,7 +66,7 @@ public class SoundTimeDialog {
 			
 			@Override
 			public void onClick(View v) {
-				setDateTime("", 8, fangquNums);
+				setDateTime("", DateTimePick.STYLE_NUMBER, fangquNums);
 
 			}
 		});
@@ -143,7 +143,7 @@ public class SoundTimeDialog {
 		dateTimePick.setmTitle(context1.getResources().getString(
 				R.string.please_select_fangqu_number));
 		addDialogListener();
-		if (style == 8) {
+		if (style == DateTimePick.STYLE_NUMBER) {
 			dateTimePick.setEndNum(endNum);
 			dateTimePick.setStartNum(0);
 			dateTimePick.setNumbeLable(context1.getResources().getString(

@@ -189,7 +189,7 @@ public class SystemTimeDialog {
 				// action records which button opened the picker so the result goes to the right
 				// field.
 				action = "hms";
-				 setDateTime("", 7, endNum);
+				 setDateTime("", DateTimePick.STYLE_HOURS_MINUTE_SECONDS, endNum);
 
 			}
 		});
@@ -198,7 +198,7 @@ public class SystemTimeDialog {
 			@Override
 			public void onClick(View v) {
 				action = "ymd";
-				 setDateTime("", 3, endNum);
+				 setDateTime("", DateTimePick.STYLE_YEAR_MONTH_DAY, endNum);
 
 			}
 		});
@@ -211,7 +211,7 @@ public class SystemTimeDialog {
 	  private void setDateTime(String dateTime, int style, int endNum) {
 		  dateTimePick = new DateTimePick(_context, dateTime, style);
 	        addDialogListener();
-	        if (style == 8) {
+	        if (style == DateTimePick.STYLE_NUMBER) {
 	        	dateTimePick.setEndNum(endNum);
 	        	dateTimePick.setStartNum(0);
 	        	dateTimePick.setNumbeLable(_context.getResources().getString(R.string.second));

@@ -56,7 +56,7 @@ public class VibrateDialog {
 			
 			@Override
 			public void onClick(View v) {
-				setDateTime("", 8, fangquNums);
+				setDateTime("", DateTimePick.STYLE_NUMBER, fangquNums);
 
 			}
 		});
@@ -150,7 +150,7 @@ public class VibrateDialog {
 		dateTimePick.setmTitle(context1.getResources().getString(
 				R.string.please_select_fangqu_number));
 		addDialogListener();
-		if (style == 8) {
+		if (style == DateTimePick.STYLE_NUMBER) {
 			dateTimePick.setEndNum(endNum);
 			dateTimePick.setStartNum(0);
 			dateTimePick.setNumbeLable(context1.getResources().getString(
